@@ -1,0 +1,198 @@
+package com.evradex.business.engine.fragment;
+
+import android.util.Log;
+import android.view.View;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
+import com.evradex.business.R;
+import com.evradex.business.common.base.BaseActivity;
+import com.evradex.business.common.base.BaseFragment2;
+import com.evradex.business.common.base64.Base64Utils;
+import com.evradex.business.common.util.RSAJavaUtil;
+import com.evradex.business.engine.adapter.AddsAdapter;
+import com.evradex.business.engine.bean.Data;
+import com.evradex.business.engine.bean.JsonRootBean;
+import com.evradex.business.engine.bean.MyListtBean;
+import com.evradex.business.engine.bean.MyShopBean;
+import com.evradex.business.engine.bean.ShopDetailBean;
+import com.evradex.business.engine.bean.ShopGoodsBean;
+import com.evradex.business.engine.bean.WXRootBean;
+import com.evradex.business.engine.bean.ZhiFuBaoBean;
+import com.evradex.business.engine.presenter.Shoppresenter;
+import com.evradex.business.engine.view.ShopView;
+
+import java.util.List;
+
+/**
+ * Two-column list of shops for one category, paged by pull-to-refresh and load-more.
+ */
+public class NewsFragment extends BaseFragment2<Shoppresenter> implements ShopView {
+    String leibie="";
+    /**
+     * Fragments are re-created through the no-arg constructor, so after a restore leibie goes back
+     * to "" and the category is lost.
+     */
+    public NewsFragment(String leibie) {
+        this.leibie= leibie;
+    }
+    public NewsFragment() {
+    }
+    private RecyclerView recyclerView;
+    AddsAdapter addsAdapter;
+    private SmartRefreshLayout smartRefresh;
+    @Override
+    protected int getLayoutId() {
+        return R.layout.news_fragment;
+    }
+
+    @Override
+    public void init(View view) {
+        recyclerView = view.findViewById(R.id.recyclerView);
+        recyclerView.setLayoutManager(new GridLayoutManager(getActivity(),2));
+        addsAdapter=new AddsAdapter(getContext());
+        recyclerView.setAdapter(addsAdapter);
+        smartRefresh = view.findViewById(R.id.smartRefresh);
+        smartRefresh.setEnableLoadMore(true);
+        smartRefresh.setEnableRefresh(true);
+        smartRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
+            @Override
+            public void onLoadMore(RefreshLayout refreshLayout) {
+                // page is raised before the request and stays raised even if the request fails, so
+                // the next load-more asks for the page after it.
+                page++;
+                setPost(page);
+            }
+
+            @Override
+            public void onRefresh(RefreshLayout refreshLayout) {
+                page = 1;
+                // Load-more is switched back on because an empty page turns it off in recordShop.
+                refreshLayout.setEnableLoadMore(true);
+                setPost(page);
+            }
+        });
+        setPost(page);
+    }
+
+    /**
+     * Holds the last page asked for; recordShop reads it to tell a fresh list from an extra page.
+     */
+    private int page=1;
+    private void setPost(int page) {
+        ShopGoodsBean shopGoodsBean = new ShopGoodsBean();
+        shopGoodsBean.setPageNum(page);
+        shopGoodsBean.setCategory(leibie);
+        // Every request sets isFollow to 1.
+        shopGoodsBean.setIsFollow(1);
+        Gson gson = new Gson();
+        String s = gson.toJson(shopGoodsBean).toString();
+        Log.e("RSASTRING", s);
+        // Starts as an empty array, so if encryption throws, the Base64 of zero bytes is still
+        // sent.
+        byte[] temp = new byte[0];
+        try {
+            // Paging values are JSON, then RSA-encrypted, then Base64, then wrapped in
+            // JsonRootBean.request.
+            temp = RSAJavaUtil.getInstance().encryptByPublicKey(s.getBytes(), "");
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        String str = Base64Utils.encode(temp);
+        Log.e("RSASTRING", str.toString());
+
+        JsonRootBean jsonRootBean = new JsonRootBean();
+        jsonRootBean.setRequest(str);
+        mPresenter.getShopList(jsonRootBean);
+    }
+
+    @Override
+    protected Shoppresenter createPresenter() {
+        return new Shoppresenter((BaseActivity) getActivity(),this);
+    }
+
+    @Override
+    public void recordDetail(List<Data> dataList) {
+
+    }
+
+    @Override
+    public void recordDetail2(String dataMaps) {
+
+    }
+
+    @Override
+    public void recordDetail3(List<MyListtBean> dataList) {
+
+    }
+
+    @Override
+    public void dianzan(String dataMaps) {
+
+    }
+
+    @Override
+    public void soucang(String dataMaps) {
+
+    }
+
+    @Override
+    public void recordwx(WXRootBean data) {
+
+    }
+
+    @Override
+    public void recordzfb(ZhiFuBaoBean data) {
+
+    }
+
+    @Override
+    public void getCarError(String message) {
+
+    }
+
+    @Override
+    public void recordShop(List<MyShopBean> dataList) {
+        // Both spinners are stopped on every result, since it can come from either refresh or
+        // load-more.
+        endSmart();
+        // An empty page means the end of the list: load-more is turned off and the shown rows stay
+        // as they are. On page 1 this also means an emptied list is not cleared.
+        if (dataList.size() == 0) {
+            smartRefresh.setEnableLoadMore(false);
+        } else {
+            // Page 1 replaces the rows and later pages append them; for example, after a refresh
+            // page is 1 and the old rows are dropped.
+            if (page == 1) {
+                addsAdapter.setData(dataList);
+            } else {
+                addsAdapter.addData(dataList);
+            }
+        }
+
+
+    }
+    @Override
+    public void recordShopdetail(ShopDetailBean data) {
+
+    }
+
+
+    @Override
+    public void goLogin() {
+        backLogin();
+    }
+    private void endSmart(){
+        smartRefresh.finishLoadMore();
+        smartRefresh.finishRefresh();
+    }
+    @Override
+    public void search(String s) {
+
+    }
+}

@@ -1,0 +1,18 @@
+package com.evradex.business.engine.view;
+
+import com.evradex.business.common.base.BaseView;
+import com.evradex.business.engine.bean.AddressBean;
+import com.evradex.business.engine.bean.Data;
+
+import java.util.List;
+
+/**
+ * Callback contract for the address screen; recordDetail2 delivers a raw string and recordDetail3
+ * the parsed address list.
+ */
+public interface AddressView extends BaseView{
+    void getCarError(String message);
+    void recordDetail(List<Data> detailBeans);
+    void recordDetail2(String sourceBean);
+    void recordDetail3(List<AddressBean> sourceBean);
+}
