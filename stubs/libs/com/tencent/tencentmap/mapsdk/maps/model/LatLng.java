@@ -1,0 +1,20 @@
+/*
+ * Stand-in for the Tencent map SDK's coordinate (com.tencent.tencentmap.mapsdk.maps.model.LatLng;
+ * the served MapView loads native code).
+ */
+package com.tencent.tencentmap.mapsdk.maps.model;
+
+public class LatLng {
+    public final double latitude;
+    public final double longitude;
+
+    public LatLng(double latitude, double longitude) {
+        this.latitude = latitude;
+        this.longitude = longitude;
+    }
+
+    @Override
+    public String toString() {
+        return "LatLng(" + latitude + ", " + longitude + ")";
+    }
+}
