@@ -24,7 +24,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public class BuildService {
 
-    public static final String BASE_URL = "https://api.service.example";
+    public static final String BASE_URL = System.getProperty("api.base.url", "https://api.service.example");
     /**
      * The type value is appended as text. For example, type 1 gives BASE_URL +
      * "/agreement/?type=1".

@@ -1,0 +1,109 @@
+package com.evradex.business;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+
+import com.evradex.business.common.util.SPUtil;
+import com.evradex.business.engine.model.Constants;
+import com.evradex.stubserver.Store;
+import com.evradex.stubserver.StubServer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.function.BooleanSupplier;
+
+/**
+ * What the tests share: the in-process replacement server, the start from the launcher, waiting for
+ * replies, and a signed-in user.
+ */
+public final class TestSupport {
+
+    private TestSupport() {
+    }
+
+    public static StubServer server() {
+        return StubServer.shared();
+    }
+
+    public static Store store() {
+        return server().store();
+    }
+
+    /**
+     * Runs the main looper until the condition holds: replies come on OkHttp's threads and are observed
+     * on the main thread.
+     */
+    public static void waitUntil(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            ShadowLooper.idleMainLooper();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for " + what);
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Lets pending replies arrive for a while when nothing visible is to be waited for. */
+    public static void settle() {
+        long end = System.currentTimeMillis() + 500;
+        waitUntil("settle", () -> System.currentTimeMillis() > end);
+    }
+
+    /** Starts the launcher activity of the manifest, as the device does. */
+    public static Activity launch() {
+        server();
+        Context context = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(context.getPackageName());
+        ResolveInfo launcher = context.getPackageManager().resolveActivity(intent, 0);
+        assertNotNull("no launcher activity", launcher);
+        try {
+            Class<? extends Activity> type = Class.forName(launcher.activityInfo.name).asSubclass(Activity.class);
+            return Robolectric.buildActivity(type, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Builds and sets up the activity that {@code from} started last; it must be of the given type. */
+    public static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("nothing was started from " + from.getClass().getSimpleName(), intent);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /**
+     * A user of the server, signed in the way LogInActivity.loginSuccess keeps a login (first-run
+     * consent given); the user is made on the server when the phone is new.
+     */
+    public static Store.User signedIn(String phone) {
+        Store store = store();
+        Store.User user = store.userByPhone(phone);
+        if (user == null) {
+            user = store.createUser(phone, "123456", "用户" + phone.substring(phone.length() - 4));
+        }
+        SPUtil sp = SPUtil.getInstance();
+        sp.saveParam(Constants.IsFirst, false);
+        sp.saveParam(Constants.TOKEN, store.issueToken(user));
+        sp.saveParam(Constants.USER_ID, user.id);
+        sp.saveParam(Constants.VIP_NUM, user.vip);
+        return user;
+    }
+}
