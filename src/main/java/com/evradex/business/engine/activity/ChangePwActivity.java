@@ -94,7 +94,7 @@ public class ChangePwActivity extends BaseTopBarActivity {
                             .compose(RxSchedulerHelper. <BaseReponse<String>>io_main())
                             .safeSubscribe(new BaseObserver<String>() {
                                 @Override
-                                public void onCodeError(BaseReponse<String> baseReponse) {
+                                public void onCodeError(BaseReponse baseReponse) {
 
                                 }
 

@@ -215,7 +215,7 @@ public class ChatMessageActivity extends BaseTopBarActivity<FansPresenter> imple
         BuildService.build().sysMsg(Utils.setParams(maps)).compose(RxSchedulerHelper.io_main())
                 .safeSubscribe(new BaseObserver<String>() {
                     @Override
-                    public void onCodeError(BaseReponse<String> msg) {
+                    public void onCodeError(BaseReponse msg) {
 
                     }
 

@@ -260,7 +260,7 @@ public class ReleaseActivity extends BaseTopBarActivity<Releasepresenter> implem
         // Gives the adapter the add-picture listener so its add tile opens the picker.
         mAdapter = new GridImageAdapter(getApplicationContext(), onAddPicClickListener);
         //有回显图片的情况下
-        if (savedInstanceState != null && (ArrayList<LocalMedia>) savedInstanceState.getParcelableArrayList("selectorList") != null) {
+        if (savedInstanceState != null && (ArrayList<LocalMedia>) savedInstanceState.<LocalMedia>getParcelableArrayList("selectorList") != null) {
             mAdapter.setList(savedInstanceState.getParcelableArrayList("selectorList"));
         }
         // Caps the grid at maxSelectNum, 9 items.

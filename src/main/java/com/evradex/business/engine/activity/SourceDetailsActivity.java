@@ -781,13 +781,13 @@ public class SourceDetailsActivity extends BaseTopBarActivity<Accuratrresenter> 
         long rawContactId = ContentUris.parseId(rawContactUri);
         values.clear();
         values.put(ContactsContract.Data.RAW_CONTACT_ID, rawContactId);
-        values.put(ContactsContract.Data.MIMETYPE, ContactsContract.CommonDataKinds.StructuredName.CONTENT_ITEM_MIMETYPE);
+        values.put(ContactsContract.Data.MIMETYPE, ContactsContract.CommonDataKinds.StructuredName.CONTENT_ITEM_TYPE);
         values.put(ContactsContract.CommonDataKinds.StructuredName.GIVEN_NAME, name);
         getContentResolver().insert(ContactsContract.Data.CONTENT_URI, values);
         // 往data表插入电话
         values.clear();
         values.put(ContactsContract.Data.RAW_CONTACT_ID, rawContactId);
-        values.put(ContactsContract.Data.MIMETYPE, ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_MIMETYPE);
+        values.put(ContactsContract.Data.MIMETYPE, ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE);
         values.put(ContactsContract.CommonDataKinds.Phone.NUMBER, phone);
         values.put(ContactsContract.CommonDataKinds.Phone.TYPE, ContactsContract.CommonDataKinds.Phone.TYPE_MOBILE);
         getContentResolver().insert(ContactsContract.Data.CONTENT_URI, values);
@@ -805,7 +805,7 @@ public class SourceDetailsActivity extends BaseTopBarActivity<Accuratrresenter> 
         }
         values.clear();
         values.put(ContactsContract.CommonDataKinds.Photo.RAW_CONTACT_ID, rawContactId);
-        values.put(ContactsContract.Data.MIMETYPE, ContactsContract.CommonDataKinds.Photo.CONTENT_ITEM_MIMETYPE);
+        values.put(ContactsContract.Data.MIMETYPE, ContactsContract.CommonDataKinds.Photo.CONTENT_ITEM_TYPE);
         values.put(ContactsContract.CommonDataKinds.Photo.PHOTO, baos.toByteArray());
         getContentResolver().insert(ContactsContract.Data.CONTENT_URI, values);
     }
@@ -840,7 +840,7 @@ public class SourceDetailsActivity extends BaseTopBarActivity<Accuratrresenter> 
                                     ContactsContract.Data.RAW_CONTACT_ID, //要插入的数据记录对应的rawContactId字段
                                     rawContactId //引用第1.1步操作的结果
                             )
-                            .withValue(ContactsContract.Data.MIMETYPE, ContactsContract.CommonDataKinds.StructuredName.CONTENT_ITEM_MIMETYPE)
+                            .withValue(ContactsContract.Data.MIMETYPE, ContactsContract.CommonDataKinds.StructuredName.CONTENT_ITEM_TYPE)
                             //数据记录所属的mimetype，此处为name类型
                             .withValue(ContactsContract.CommonDataKinds.StructuredName.DISPLAY_NAME, tb_contacts.getName())
                             .withYieldAllowed(true)
@@ -855,7 +855,7 @@ public class SourceDetailsActivity extends BaseTopBarActivity<Accuratrresenter> 
                                     ContactsContract.Data.RAW_CONTACT_ID, //要插入的数据对应的rawContactId字段
                                     rawContactId  //引用第1.1步操作的结果
                             )
-                            .withValue(ContactsContract.Data.MIMETYPE, ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_MIMETYPE)
+                            .withValue(ContactsContract.Data.MIMETYPE, ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE)
                             //数据记录所属的mimetype，此处为telephone类型
                             .withValue(ContactsContract.CommonDataKinds.Phone.NUMBER, tb_contacts.getNumber()) //手机号码
                             .withValue(ContactsContract.CommonDataKinds.Phone.TYPE, 2)  // type:手机号码的类型，2为手机
@@ -881,7 +881,7 @@ public class SourceDetailsActivity extends BaseTopBarActivity<Accuratrresenter> 
                                     ContactsContract.Data.RAW_CONTACT_ID, //要插入的数据对应的rawContactId字段
                                     rawContactId //引用第1.1步操作的结果
                             )
-                            .withValue(ContactsContract.Data.MIMETYPE, ContactsContract.CommonDataKinds.Photo.CONTENT_ITEM_MIMETYPE)
+                            .withValue(ContactsContract.Data.MIMETYPE, ContactsContract.CommonDataKinds.Photo.CONTENT_ITEM_TYPE)
                             //数据记录所属的mimetype，此处为photo类型
                             .withValue(ContactsContract.CommonDataKinds.Photo.PHOTO, baos.toByteArray())
                             .withYieldAllowed(true)

@@ -213,6 +213,11 @@ public interface ApiService {
     @POST("/api/supply/myList")
     Observable<BaseReponse<List<MyListtBean>>> getList();
     /**
+     * 用户的服务商 列表
+     */
+    @POST("/api/supply/userList")
+    Observable<BaseReponse<List<MyListtBean>>> userList(@Body JsonRootBean jsonRootBean);
+    /**
      * 收藏 添加或删除
      */
     @POST("/api/collection/addOrDel")

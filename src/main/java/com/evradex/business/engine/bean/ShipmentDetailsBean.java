@@ -1,0 +1,65 @@
+package com.evradex.business.engine.bean;
+
+/**
+ * Order detail. orderStatus 1 is awaiting shipment, 2 shipped, 3 received; photo is an image key
+ * shown under the file host, mainImg a full URL.
+ */
+public class ShipmentDetailsBean {
+
+    private String name;
+    private String introduce;
+    private String price;
+    private String totalAmount;
+    private String shopGoodsNum;
+    private int orderStatus;
+    private String photo;
+    private String mainImg;
+    private String trackingNumber;
+    private String orderNumber;
+    private String payTime;
+
+    public String getName() {
+        return name;
+    }
+
+    public String getIntroduce() {
+        return introduce;
+    }
+
+    public String getPrice() {
+        return price;
+    }
+
+    public String getTotalAmount() {
+        return totalAmount;
+    }
+
+    public String getShopGoodsNum() {
+        return shopGoodsNum;
+    }
+
+    public int getOrderStatus() {
+        return orderStatus;
+    }
+
+    public String getPhoto() {
+        return photo;
+    }
+
+    public String getMainImg() {
+        return mainImg;
+    }
+
+    public String getTrackingNumber() {
+        return trackingNumber;
+    }
+
+    public String getOrderNumber() {
+        return orderNumber;
+    }
+
+    public String getPayTime() {
+        return payTime;
+    }
+
+}
