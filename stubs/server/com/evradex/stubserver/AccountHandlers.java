@@ -124,7 +124,7 @@ final class AccountHandlers {
 
     /**
      * New password with the SMS code (forgotten password), or, for the signed-in owner of the phone,
-     * with the old password in "oldPassword" (also "oldpw"/"oldPwd").
+     * with the old password in "oldPassword" (ChangePwActivity).
      */
     static Object retrievePassword(Req r) {
         String phone = phone(r);
@@ -134,8 +134,7 @@ final class AccountHandlers {
             throw new Reply.Fail("账号不存在");
         }
         String code = r.text("verificaCode");
-        String old = r.text("oldPassword") != null ? r.text("oldPassword")
-                : r.text("oldpw") != null ? r.text("oldpw") : r.text("oldPwd");
+        String old = r.text("oldPassword");
         if (code != null) {
             if (!r.store.useCode(phone, code)) {
                 throw new Reply.Fail("验证码错误或已过期");

@@ -86,7 +86,7 @@ public class ChangePwActivity extends BaseTopBarActivity {
                     Map<String,Object> map = new HashMap<>();
                     map.put("password",pw);
                     map.put("phone",phone);
-                    map.put("password",oldpw);
+                    map.put("oldPassword",oldpw);
                     // setParams prepares the map before the request is built. The request runs on
                     // io_main, so the callbacks below run on the main thread where toasts and
                     // finish are allowed.
