@@ -10,8 +10,6 @@ import androidx.appcompat.app.AlertDialog;
 import com.evradex.business.R;
 import com.evradex.business.common.activity.BaseTopBarActivity;
 import com.evradex.business.common.base.BasePresenter;
-import com.evradex.business.common.util.SPUtil;
-import com.evradex.business.engine.model.Constants;
 
 /**
  * Settings from the profile tab: change the password with the old one (ChangePwActivity), change
@@ -56,27 +54,11 @@ public class MySettingActivity extends BaseTopBarActivity {
                         .setPositiveButton("退出", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialogInterface, int i) {
-                                signOut();
+                                goLogin();
                             }
                         })
                         .show();
             }
         });
-    }
-
-    /**
-     * Clears the same stored keys as goLogin, then opens LogInActivity as a new task so the main
-     * screen behind this one closes too.
-     */
-    private void signOut() {
-        SPUtil.getInstance().remove(Constants.TOKEN);
-        SPUtil.getInstance().remove(Constants.USER_INFO);
-        SPUtil.getInstance().remove(Constants.LOGIN_BEAN);
-        SPUtil.getInstance().remove(Constants.USER_ID);
-        SPUtil.getInstance().remove(Constants.VIP_NUM);
-        Intent intent = new Intent(this, LogInActivity.class);
-        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        startActivity(intent);
-        finish();
     }
 }
