@@ -91,9 +91,14 @@ final class MaterialHandlers {
         return r.page(out, PAGE);
     }
 
+    /** Videos, those whose description has the query when one is given. */
     static Object videos(Req r) {
+        String q = r.text("query");
         List<Map<String, Object>> out = new ArrayList<>();
         for (Store.Video v : r.store.seed.videos) {
+            if (q != null && !s(v.describes).contains(q)) {
+                continue;
+            }
             out.add(map("id", v.id, "coverA", r.url(v.cover), "describes", s(v.describes), "video", r.url(v.video)));
         }
         return r.page(out, PAGE);

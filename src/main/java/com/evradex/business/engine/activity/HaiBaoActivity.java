@@ -161,16 +161,17 @@ public class HaiBaoActivity extends BaseTopBarActivity<WzListPresenter> implemen
     public void AllTypeList(List<TypeListBean> result) {
         this.result = result;
         xiugai_list.setVisibility(View.VISIBLE);
-        // Only types with isAdd == 1 become tabs. mPosition is kept, so after an edit the same
-        // index can point at a different type.
+        // Only types with isAdd == 1 become tabs. The selection goes back to the first tab, page 1.
         wzTypeListAdapter.getData().clear();
         wzTypeListAdapter.hyPositionSelect();
+        mPosition = 0;
+        page = 1;
         for (int i = 0; i < result.size(); i++) {
             if (result.get(i).getIsAdd() == 1) {
                 wzTypeListAdapter.addData(result.get(i));
             }
         }
-        // postList indexes the shown tabs, so at least mPosition + 1 types must have isAdd == 1.
+        // postList indexes the shown tabs, so at least one type must have isAdd == 1.
         postList(page,mPosition);
     }
 

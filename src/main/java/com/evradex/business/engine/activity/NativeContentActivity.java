@@ -160,10 +160,8 @@ public class NativeContentActivity extends BaseTopBarActivity<WzListPresenter> i
             }
         }
         wzTypeListAdapter.notifyDataSetChanged();
-        // After an edit fewer tabs may be shown, so the selection falls back to the first tab.
-        if (mPosition >= wzTypeListAdapter.getData().size()) {
-            mPosition = 0;
-        }
+        // The highlight is back on the first tab, so the list follows it.
+        mPosition = 0;
         page = 1;
         postList(page, mPosition);
     }

@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.util.Log;
 import android.view.View;
-import android.widget.Toast;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -159,7 +158,6 @@ public class ClockInFragment extends BaseFragment2<ClockInPresenter> implements 
                     // dialog is shown instead.
                     if (SPUtil.getInstance().getVipNum() > 0) {
                         //有权限
-                        Toast.makeText(getActivity(),"123",Toast.LENGTH_SHORT).show();
                         // The item at the clicked position supplies the image to share to the
                         // WeChat moments channel.
                         Utils.Share(getActivity(), newClockInAdapter.getData().get(i).getImage(), SHARE_MEDIA.WEIXIN_CIRCLE);
