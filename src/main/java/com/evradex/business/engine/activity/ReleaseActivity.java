@@ -386,7 +386,11 @@ public class ReleaseActivity extends BaseTopBarActivity<Releasepresenter> implem
                 break;
             case R.id.tv_fabu:
                 // Publishing starts with the token request; the upload and the submit are chained
-                // from its success.
+                // from its success. The submit rides on the last upload, so a picture is needed.
+                if (selectList == null || selectList.isEmpty()) {
+                    Toast.makeText(getApplicationContext(), "请选择图片", Toast.LENGTH_LONG).show();
+                    break;
+                }
                 getQnToken();
                 break;
         }

@@ -12,6 +12,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.Log;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -258,7 +259,11 @@ public class XZReleaseActivity extends BaseTopBarActivity<Releasepresenter> impl
                 break;
             case R.id.tv_fabu://发布
                 // Publishing always starts by fetching an upload token; the form is sent only
-                // after the last image upload succeeds.
+                // after the last image upload succeeds, so a picture is needed.
+                if (selectList == null || selectList.isEmpty()) {
+                    Toast.makeText(getApplicationContext(), "请选择图片", Toast.LENGTH_LONG).show();
+                    break;
+                }
                 getQnToken();
                 break;
         }
@@ -328,8 +333,8 @@ public class XZReleaseActivity extends BaseTopBarActivity<Releasepresenter> impl
                 .build();
         UploadManager uploadManager = new UploadManager(config);
         String filePath = "";
-        // selectList is set only by the picker callback, so publishing before picking images fails
-        // here. Restored images sit only in the adapter, not in selectList.
+        // selectList is set only by the picker callback; onViewClicked publishes only after a pick.
+        // Restored images sit only in the adapter, not in selectList.
         for (int i = 0; i < selectList.size(); i++) {
             showLoading();
             String path = selectList.get(i).getRealPath();
@@ -369,14 +374,15 @@ public class XZReleaseActivity extends BaseTopBarActivity<Releasepresenter> impl
                                     SaveOrUpdateBean saveOrUpdate = new SaveOrUpdateBean();
 
                                     saveOrUpdate.setPhotoalbum(finalFilePath);
-                                    saveOrUpdate.setCategories("1");
+                                    saveOrUpdate.setCategories(yundanList.getCategories());
                                     saveOrUpdate.setTitle(mPublishEdDesc.getText().toString());
                                     saveOrUpdate.setDescription(publish_ed_desc2.getText().toString());
                                     saveOrUpdate.setIndustry(tv_hangye.getText().toString());
                                     saveOrUpdate.setCooperationarea(tv_city.getText().toString());
-                                    // The phone number sent is this constant, not tv_number. The
-                                    // WeChat field is not sent at all.
-                                    saveOrUpdate.setPhonenumber("13000000000");
+                                    saveOrUpdate.setPhonenumber(tv_number.getText().toString());
+                                    saveOrUpdate.setMicrosignal(edit_wx_code.getText().toString());
+                                    saveOrUpdate.setIsPhone(((CheckBox) findViewById(R.id.is_phone)).isChecked() ? 1 : 0);
+                                    saveOrUpdate.setIsWx(((CheckBox) findViewById(R.id.is_wx_code)).isChecked() ? 1 : 0);
                                     saveOrUpdate.setId(yundanList.getId());
                                     Gson gson = new Gson();
                                     String str = gson.toJson(saveOrUpdate);

@@ -77,9 +77,7 @@ public class MyReleaseAdapter extends RecyclerView.Adapter<MyReleaseAdapter.MyHo
      holder.rl_layouts.setOnClickListener(new View.OnClickListener() {
          @Override
          public void onClick(View view) {
-             // The details screen is started without extras, so it is not told which post was
-             // tapped.
-             context.startActivity(new Intent(context, MyOpportunityDetailsActivity.class));
+             context.startActivity(new Intent(context, MyOpportunityDetailsActivity.class).putExtra("id", dataBeanBaseDataBean.get(position).getId()));
          }
      });
     }
