@@ -45,10 +45,14 @@ final class CustomerHandlers {
         s.route("/api/customers/vipCustom/save", true, CustomerHandlers::customSave);
     }
 
-    /** Data / NumSegBean / LiShiBean rows. */
+    /** Data / NumSegBean / LiShiBean rows; a missing number is left out (the screens test it for null). */
     static Map<String, Object> view(Store.Contact c) {
-        return map("id", c.id, "name", s(c.name), "phone", s(c.phone), "telephone", s(c.telephone),
+        return map("id", c.id, "name", s(c.name), "phone", number(c.phone), "telephone", number(c.telephone),
                 "address", s(c.address), "lat", c.lat, "lng", c.lng);
+    }
+
+    private static String number(String v) {
+        return v == null || v.isEmpty() ? null : v;
     }
 
     /** "北京市" matches "北京" and the other way round; empty matches all. */

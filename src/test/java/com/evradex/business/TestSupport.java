@@ -9,15 +9,21 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.evradex.business.common.util.SPUtil;
 import com.evradex.business.engine.model.Constants;
 import com.evradex.stubserver.Store;
 import com.evradex.stubserver.StubServer;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -65,9 +71,24 @@ public final class TestSupport {
         waitUntil("settle", () -> System.currentTimeMillis() > end);
     }
 
-    /** Starts the launcher activity of the manifest, as the device does. */
+    /**
+     * Starts the launcher activity of the manifest, as the device does. ButterKnife's click debounce
+     * is opened first: its re-enabling post is dropped when an earlier test ends.
+     */
     public static Activity launch() {
         server();
+        try {
+            Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            debounce.setAccessible(true);
+            debounce.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        // ButterKnife's @OnClick ignores clicks until a main-looper post re-enables them; a test that
+        // ended right after such a click dropped that post, which would swallow this test's clicks.
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        // A new process has no profile yet (statics outlive a test in the same JVM).
+        BaseApplication.myBean = null;
         Context context = RuntimeEnvironment.getApplication();
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(context.getPackageName());

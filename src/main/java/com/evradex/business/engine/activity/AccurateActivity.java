@@ -405,10 +405,6 @@ public class AccurateActivity extends BaseTopBarActivity<Accuratrresenter> imple
                                     mSimpleMarker = mTencentMap.addMarker(new com.tencent.tencentmap.mapsdk.maps.model.MarkerOptions(qq_latLng));
                                     mTencentMap.moveCamera(com.tencent.tencentmap.mapsdk.maps.CameraUpdateFactory.newLatLng(qq_latLng));
                                     tengxun++;
-                                    // Unlike the other two maps, this stores the running marker
-                                    // count under QqPage on every entry. The saved page is
-                                    // overwritten with txPage only after a full page.
-                                    SPUtil.getInstance().saveParam(Constants.QqPage, tengxun);
                                     locHander.sendEmptyMessage(7);
 
                                     Message msg = locHander.obtainMessage();
@@ -741,7 +737,9 @@ public class AccurateActivity extends BaseTopBarActivity<Accuratrresenter> imple
                         et_search.setVisibility(View.INVISIBLE);
                         iv_caiji.setImageResource(R.mipmap.tingzhicaiji);
                         isOpen = false;
+                        isRequest = true;
                         cityBean.setQuery(et_search.getText().toString());
+                        SPUtil.getInstance().saveParam(Constants.KW, et_search.getText().toString());
                         if (identification.equals("gaode")) {
                             cityBean.setPageNum(gdPage);
                         } else if (identification.equals("baidu")) {

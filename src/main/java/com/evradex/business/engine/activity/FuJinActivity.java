@@ -360,6 +360,7 @@ public class FuJinActivity  extends BaseTopBarActivity<Accuratrresenter> impleme
                             // Set false before the request so that the plotting thread runs once
                             // results arrive.
                             isOpen= false;
+                            isRequest = true;
                             baiDusBean.setLat(""+latitude);
                             baiDusBean.setLng(""+longitude);
                             baiDusBean.setRadius(""+radius);

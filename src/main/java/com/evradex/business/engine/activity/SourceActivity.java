@@ -249,7 +249,7 @@ public class SourceActivity extends BaseTopBarActivity<Accuratrresenter> impleme
     public void detail() {//历史搜索
         try {
             AddBean bean = new AddBean();
-            bean.setType(1);
+            bean.setType(Integer.parseInt(type));
             String str =  new Gson().toJson(bean);
             RSAJavaUtil.getInstance();
             String strpublic_ = Base64Utils.encode(RSAJavaUtil.encryptByPublicKey(str.getBytes()));

@@ -250,11 +250,11 @@ public class SourceDetailsActivity extends BaseTopBarActivity<Accuratrresenter> 
         for (int i = 0; i < lishi.size(); i++) {
             Inventory inventory = new Inventory();
 
-            // Both branches store getPhone(), so a null phone stays null in the item description.
+            // When phone is missing, telephone is shown instead.
             if (lishi.get(i).getPhone() != null) {
                 inventory.setItemDesc(lishi.get(i).getPhone());
             } else {
-                inventory.setItemDesc(lishi.get(i).getPhone());
+                inventory.setItemDesc(lishi.get(i).getTelephone());
             }
             inventory.setId(lishi.get(i).getId());
             inventory.setName(lishi.get(i).getName());
@@ -375,7 +375,7 @@ public class SourceDetailsActivity extends BaseTopBarActivity<Accuratrresenter> 
         Log.d("---recordExportBean", "成功");
         // The key returned by the export call identifies the generated file on the server. The
         // download target is the folder chosen above.
-        DownloadUtil.getInstance().download("https://api.backend.example/api/customerHistory/exportFile?key=" + bean.getKey(), sdRootFile.getAbsolutePath(), new DownloadUtil.OnDownloadListener() {
+        DownloadUtil.getInstance().download(BuildService.BASE_URL + "/api/customerHistory/exportFile?key=" + bean.getKey(), sdRootFile.getAbsolutePath(), new DownloadUtil.OnDownloadListener() {
             @Override
             public void onDownloadSuccess(String filePath) {
                 Log.i("---视频下载", "成功");

@@ -216,9 +216,9 @@ public class DetailsAdapter extends BaseRecyclerViewAdapter<Inventory> {
         });
         tv_phone.setText(bean.getItemDesc());
         tvContent.setText(bean.getName());
-        // The row position is stored as a tag on tvDelete, but the click below reads the tag of
-        // ll_p, which is never set here, so the cast can fail unless the layout sets it.
+        // The row position is stored as a tag on tvDelete and on ll_p, whose click below reads it.
         tvDelete.setTag(position);
+        holder.getView(R.id.ll_p).setTag(position);
         holder.getView(R.id.ll_p).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -53,11 +53,11 @@ Log.e("TAG", "onBindViewHolder: " );
               @Override
               public void onClick(View view) {
                   dex=position;
-                  // If the tapped item has no children, the popup receives the parent's name.
+                  // If the tapped item has no children, the popup receives its name.
                   // Otherwise the popup is told which parent and child were picked, and the list
                   // is redrawn so the highlight moves.
                   if (((ShopListTypeBean.SubListBean) cityBeans.get(index).getSubList().get(position)).getSubList().size()<=0){
-                  zhihuCommentPopup.setTwo(cityBeans.get(index).getName());
+                  zhihuCommentPopup.setTwo(((ShopListTypeBean.SubListBean) cityBeans.get(index).getSubList().get(position)).getName());
                   }else {
                       zhihuCommentPopup.setDex(index, position);
                       notifyDataSetChanged();
