@@ -392,6 +392,7 @@ public class ContentJobsTest {
         RecyclerView tabs = posters.findViewById(R.id.title_list);
         RecyclerView grid = posters.findViewById(R.id.clockInList);
         TestSupport.waitUntil("the tabs", () -> tabs.getAdapter().getItemCount() == 6);
+        TestSupport.waitUntil("早安 posters", () -> grid.getAdapter().getItemCount() == 3);
         row(tabs, R.id.type_name, "企业文化").performClick();
         TestSupport.waitUntil("企业文化 posters", () -> firstPoster(grid).equals("诚信立业，服务至上"));
 

@@ -9,8 +9,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import com.evradex.business.common.util.SPUtil;
 import com.evradex.business.engine.model.Constants;
 import com.evradex.stubserver.Store;
@@ -23,7 +21,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -71,19 +68,9 @@ public final class TestSupport {
         waitUntil("settle", () -> System.currentTimeMillis() > end);
     }
 
-    /**
-     * Starts the launcher activity of the manifest, as the device does. ButterKnife's click debounce
-     * is opened first: its re-enabling post is dropped when an earlier test ends.
-     */
+    /** Starts the launcher activity of the manifest, as the device does. */
     public static Activity launch() {
         server();
-        try {
-            Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
-            debounce.setAccessible(true);
-            debounce.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
         // ButterKnife's @OnClick ignores clicks until a main-looper post re-enables them; a test that
         // ended right after such a click dropped that post, which would swallow this test's clicks.
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);

@@ -135,21 +135,21 @@ public class ConfirmOrderActivity extends BaseTopBarActivity<Shoppresenter> impl
         shopName.setText(shopDetailBean.getName());
         tv_money.setText("¥" + shopDetailBean.getPrice());
         qipi_tv.setText(shopDetailBean.getStartNum() + "件起购");
-        // Quantity starts at the minimum order count; the bound text view is updated only on
-        // clicks.
+        // Quantity starts at the minimum order count.
         shopNumI = shopDetailBean.getStartNum();
-        shop_num_jian.setOnClickListener(new View.OnClickListener() {
+        shopNum.setText(String.valueOf(shopNumI));
+        shop_num_jia.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The view bound as shop_num_jian raises the count.
+                // The plus button (shop_num_jia) raises the count.
                 shopNumI++;
                 shopNum.setText(String.valueOf(shopNumI));
             }
         });
-        shop_num_jia.setOnClickListener(new View.OnClickListener() {
+        shop_num_jian.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The view bound as shop_num_jia lowers it, but never below the start count; at
+                // The minus button (shop_num_jian) lowers it, but never below the start count; at
                 // the minimum it only shows a toast.
                 if (shopNumI == shopDetailBean.getStartNum()) {
                     ToastUtils.show("该商品最低购买" + shopDetailBean.getStartNum() + "件");

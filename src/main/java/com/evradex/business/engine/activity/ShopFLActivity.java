@@ -1,8 +1,8 @@
 /*
  * Lists shops in a two-column grid. initView builds the RecyclerView and AddsAdapter, serializes
- * an empty ShopGoodsBean to JSON, RSA-encrypts and Base64-encodes it, and asks
- * Shoppresenter.getShopList for the list. The result arrives in recordShop, which hands the list
- * to the adapter. The other ShopView callbacks are left empty.
+ * a ShopGoodsBean holding the category of the "name" extra to JSON, RSA-encrypts and
+ * Base64-encodes it, and asks Shoppresenter.getShopList for the list. The result arrives in
+ * recordShop, which hands the list to the adapter. The other ShopView callbacks are left empty.
  */
 package com.evradex.business.engine.activity;
 
@@ -58,9 +58,9 @@ public class ShopFLActivity extends BaseTopBarActivity<Shoppresenter> implements
     addsAdapter = new AddsAdapter(this);
     //设置adapter
     recyclerView.setAdapter(addsAdapter);
-    // A newly constructed bean is sent, so the request carries only whatever defaults
-    // ShopGoodsBean has.
+    // The request carries the picked category from the "name" extra.
     ShopGoodsBean shopGoodsBean = new ShopGoodsBean();
+    shopGoodsBean.setCategory(getIntent().getStringExtra("name"));
     Gson gson = new Gson();
     String restring = gson.toJson(shopGoodsBean);
     Log.e("RSASTRING",restring);

@@ -328,7 +328,11 @@ public class ShopReleaseProductActivity extends BaseTopBarActivity<Shoppresenter
         switch (view.getId()) {
          case R.id.iv_fabu:
                 // Publishing starts stage 1. Stage 2 and the submit are chained from the upload
-                // callbacks, not from this click.
+                // callbacks, not from this click, so both grids need a picture first.
+                if (selectList == null || selectList.isEmpty() || selectList2 == null || selectList2.isEmpty()) {
+                    Toast.makeText(getApplicationContext(), "请上传商品图片和详情图片", Toast.LENGTH_SHORT).show();
+                    break;
+                }
                 getQnToken(1);
                 break;
             case R.id.ll_dizhi:

@@ -33,6 +33,7 @@ import com.evradex.business.engine.fragment.USERNewsFragment;
 import com.evradex.business.engine.fragment.UserRecommendFragment;
 import com.evradex.business.engine.helper.rxjava.BaseObserver;
 import com.evradex.business.engine.helper.rxjava.RxSchedulerHelper;
+import com.evradex.business.engine.model.Constants;
 import com.evradex.business.engine.presenter.Mypresenter;
 import com.evradex.business.engine.service.Utils;
 import com.evradex.business.engine.view.MyView;
@@ -156,7 +157,8 @@ public class UserDetailsActivity extends BaseTopBarActivity<Mypresenter> impleme
     @Override
     public void recordDetail(MyBean myBean) {
         // The first page is built from the profile owner's id in myBean. The second page is
-        // created with a fixed "1" argument.
+        // created with a fixed "1" argument and lists the goods of the user in Constants.ID.
+        Constants.ID = myBean.getId();
         pageInfos =  new PageInfo[]{
                 new PageInfo("商机", new UserRecommendFragment(myBean.getId())),
                 new PageInfo("商品", new USERNewsFragment("1")),
@@ -194,11 +196,12 @@ public class UserDetailsActivity extends BaseTopBarActivity<Mypresenter> impleme
         tv_hznum.setText(""+myBean.getPraise());
         tv_name.setText(""+myBean.getName());
 
-        // An isFollow of 1 shows the followed button; any other value shows the follow button.
+        // An isFollow of 1 shows the followed button; any other value shows the follow button,
+        // except on the user's own page, where both stay hidden.
         if(myBean.getIsFollow() == 1){
             yiguanzhu_btn.setVisibility(View.VISIBLE);
             guanzhu_btn.setVisibility(View.GONE);
-        }else {
+        }else if(!id.equals(SPUtil.getInstance().getUserId())){
             yiguanzhu_btn.setVisibility(View.GONE);
             guanzhu_btn.setVisibility(View.VISIBLE);
         }

@@ -65,7 +65,7 @@ if (dataBeanBaseDataBean.get(position).getToId().equals(id)){
     holder.rl_layout.setVisibility(View.GONE);
     holder.tv_content.setText(dataBeanBaseDataBean.get(position).getContent());
     Glide.with(context).load(dataBeanBaseDataBean.get(position).getFromUser().getPhoto()).into(holder.iv_photo);
-    holder.iv_photoyou.setOnClickListener(new View.OnClickListener() {
+    holder.iv_photo.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View view) {
             Intent intent=new Intent(context,UserDetailsActivity.class);

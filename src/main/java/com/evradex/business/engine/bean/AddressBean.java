@@ -14,6 +14,7 @@ public class AddressBean implements Serializable {
     private String city;
     private String area;
     private String address;
+    private int isDefault;
 
     public String getId() {
         return id;
@@ -41,6 +42,13 @@ public class AddressBean implements Serializable {
 
     public String getAddress() {
         return address;
+    }
+
+    /**
+     * 1 for the user's default address.
+     */
+    public int getIsDefault() {
+        return isDefault;
     }
 
 }

@@ -1,9 +1,11 @@
 package com.evradex.business.engine.bean;
 
 /**
- * Request body for saving a shipping address. The caller sets no phone.
+ * Request body for saving a shipping address. The caller sets no phone; an id edits that address.
  */
 public class AddresstBean {
+
+    private String id;
 
     private String province;
     private String city;
@@ -11,6 +13,10 @@ public class AddresstBean {
     private String address;
     private String name;
     private int isDefault;
+
+    public void setId(String id) {
+        this.id = id;
+    }
 
     public void setProvince(String province) {
         this.province = province;

@@ -142,9 +142,12 @@ public class MyFragment extends BaseFragment<Mypresenter> implements MyView {
                 startActivity(intent1);
                 break;
             case R.id.rl_hangye:
+                // dataBean is still null if this is tapped before the first profile reply; the tap
+                // then does nothing.
+                if (dataBean == null) {
+                    break;
+                }
                Intent intent2=new Intent(getActivity(), UserDetailsActivity.class);
-                // dataBean is still null if this is tapped before the first profile reply, and
-                // getId() would then throw.
                 intent2.putExtra("id",dataBean.getId());
                 startActivity(intent2);
                 break;
