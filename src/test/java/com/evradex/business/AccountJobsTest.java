@@ -73,8 +73,11 @@ public class AccountJobsTest {
     static String smsCode(Activity a, int phoneField, String phone) {
         TestSupport.store().codes.remove(phone);
         type(a, phoneField, phone);
+        ShadowToast.reset();
         a.findViewById(R.id.tv_get_code).performClick();
-        TestSupport.waitUntil("SMS code", () -> TestSupport.store().lastCode(phone) != null);
+        // The code is on the server before the reply reaches the screen, which then shows its toast.
+        TestSupport.waitUntil("SMS code", () -> TestSupport.store().lastCode(phone) != null
+                && ShadowToast.getTextOfLatestToast() != null);
         return TestSupport.store().lastCode(phone);
     }
 
