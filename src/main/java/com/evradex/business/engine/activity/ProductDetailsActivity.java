@@ -278,11 +278,10 @@ public class ProductDetailsActivity extends BaseTopBarActivity<Shoppresenter> im
             public void onClick(View view) {
                 // The page path carries the product id from the intent rather than result.getId().
                 String path = "pages/commodity/index?id="+name;
-                Intent intent1 = getIntent();
-                String title = intent1.getStringExtra("title");
-                String desc = intent1.getStringExtra("desc");
+                String title = recordBean.getName();
+                String desc = recordBean.getIntroduce();
                 String url = "https://files.example/"+recordBean.getDetailsImg();
-                new AppletUtils().share(ProductDetailsActivity.this,path,url,desc,desc);
+                new AppletUtils().share(ProductDetailsActivity.this,path,url,title,desc);
             }
         });
 
