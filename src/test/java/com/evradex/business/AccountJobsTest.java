@@ -150,13 +150,15 @@ public class AccountJobsTest {
         type(register, R.id.et_password2, "pw2024");
         type(register, R.id.et_tj, "R88");
         register.findViewById(R.id.iv_register).performClick();
-        after(register, MainActivity.class);
+        MainActivity main = after(register, MainActivity.class);
         Store.User user = TestSupport.store().userByPhone(PHONE);
         assertEquals("陈新", user.name);
         assertEquals("R88", user.recomCode);
         assertEquals(user.id, TestSupport.store().userByToken(token()).id);
         assertEquals(0, SPUtil.getInstance().getVipNum());
 
+        // The home list's request must have gone out with the token: a late 401 would sign out the next login.
+        TestSupport.waitUntil("home list", () -> ContentJobsTest.homePage(main, 0).getAdapter().getItemCount() > 0);
         SPUtil.getInstance().remove(Constants.TOKEN);
         login = loginForm();
         assertEquals(PHONE, ((TextView) login.findViewById(R.id.et_userPhone)).getText().toString());

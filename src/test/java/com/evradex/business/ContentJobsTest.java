@@ -26,6 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.evradex.business.common.util.SPUtil;
 import com.evradex.business.engine.activity.ClockInActivity;
 import com.evradex.business.engine.activity.DayTuPianDetailActivity;
 import com.evradex.business.engine.activity.HaiBaoActivity;
@@ -95,6 +96,8 @@ public class ContentJobsTest {
     static MainActivity home(String phone) {
         TestSupport.signedIn(phone);
         MainActivity main = TestSupport.next(TestSupport.launch(), MainActivity.class);
+        // the service phone of the start reply (PersonalTailorActivity shows it, C3/C4 dial it)
+        TestSupport.waitUntil("the service phone", () -> !SPUtil.getInstance().getPhone().isEmpty());
         frame();
         // the permission requests of MainActivity.initPermissions
         while (shadowOf(main).getNextStartedActivity() != null) {

@@ -43,6 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -434,8 +435,9 @@ public class CustomerJobsTest {
         assertEquals(View.VISIBLE, details.findViewById(R.id.rel_export).getVisibility());
         click(details.findViewById(R.id.btn_excel));
         File dir = details.getExternalFilesDir(null);
+        // The sheet is complete once DownloadUtil hands it to the screen's onDownloadSuccess (which logs it).
         TestSupport.waitUntil("sheet downloaded", () -> dir.listFiles() != null && dir.listFiles().length == 1
-                && dir.listFiles()[0].length() > 0);
+                && dir.listFiles()[0].length() > 0 && !ShadowLog.getLogsForTag("---视频下载").isEmpty());
         String sheet = new String(Files.readAllBytes(dir.listFiles()[0].toPath()), StandardCharsets.UTF_8);
         assertTrue(sheet, sheet.contains("朝阳瑞丰餐厅,,010-70374410"));
         assertTrue(sheet.contains("康达餐厅,13528399787"));

@@ -398,6 +398,7 @@ public class ProfileJobsTest {
         ((ViewGroup) main.findViewById(R.id.tab_pv)).getChildAt(0).performClick();
         TestSupport.settle();
         row(main.findViewById(R.id.recyclerview_tool), 3).findViewById(R.id.rl_start).performClick();
+        TestSupport.waitUntil("the service phone", () -> !SPUtil.getInstance().getPhone().isEmpty());
         WangzhanDzActivity site = TestSupport.next(main, WangzhanDzActivity.class);
         site.findViewById(R.id.wangzhan_dz).performClick();
         confirm("请联系客服");
