@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.evradex.business.TestSupport.type;
 
 import android.Manifest;
 import android.app.Activity;
@@ -50,9 +51,6 @@ public class AccountJobsTest {
 
     // ---------------------------------------------------------------- helpers
 
-    static void type(Activity a, int id, String text) {
-        ((TextView) a.findViewById(id)).setText(text);
-    }
 
     static void click(Activity a, int id) {
         a.findViewById(id).performClick();

@@ -3,7 +3,7 @@ package com.evradex.business;
 import static com.evradex.business.AccountJobsTest.click;
 import static com.evradex.business.AccountJobsTest.loginForm;
 import static com.evradex.business.AccountJobsTest.smsCode;
-import static com.evradex.business.AccountJobsTest.type;
+import static com.evradex.business.TestSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;

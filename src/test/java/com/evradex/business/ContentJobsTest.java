@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.evradex.business.TestSupport.text;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -84,13 +85,7 @@ public class ContentJobsTest {
         throw new AssertionError("no row showing " + text);
     }
 
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
 
-    static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
-    }
 
     /** Launcher -> MainActivity (home tab) of a signed-in user. */
     static MainActivity home(String phone) {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.evradex.business.TestSupport.text;
 
 import android.Manifest;
 import android.app.Activity;
@@ -111,9 +112,6 @@ public class CustomerJobsTest {
         return list;
     }
 
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
 
     static Store.Contact contact(String name) {
         for (Store.Contact c : TestSupport.store().contacts.values()) {

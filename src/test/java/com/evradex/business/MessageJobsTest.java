@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.evradex.business.TestSupport.text;
 
 import android.Manifest;
 import android.app.Activity;
@@ -182,9 +183,6 @@ public class MessageJobsTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
 
     /** G1 then a tap on the newest conversation: the chat screen, once it shows that many messages. */
     static ChatMessageActivity chat(int messages) {

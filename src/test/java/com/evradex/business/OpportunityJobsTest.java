@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.evradex.business.TestSupport.text;
+import static com.evradex.business.TestSupport.type;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -139,9 +141,6 @@ public class OpportunityJobsTest {
         return detail;
     }
 
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 
     static Store.Post othersPost() {
         Store.User other = TestSupport.store().createUser(OTHER, "123456", "王老板");
@@ -169,9 +168,6 @@ public class OpportunityJobsTest {
         assertEquals(2, grid.getAdapter().getItemCount());
     }
 
-    static void type(Activity activity, int id, String text) {
-        ((TextView) activity.findViewById(id)).setText(text);
-    }
 
     /** E1 then the 我的发布 tab, once its list has come. */
     static RecyclerView openMine(OpportunityActivity activity, int count) {

@@ -79,7 +79,7 @@ public class OpportunityRulesTest {
         main.findViewById(R.id.fabu_ll).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.my_caigou_ll).performClick();
         ReleaseActivity release = TestSupport.next(main, ReleaseActivity.class);
-        OpportunityJobsTest.type(release, R.id.publish_ed_desc, "求购钢筋");
+        TestSupport.type(release, R.id.publish_ed_desc, "求购钢筋");
         release.findViewById(R.id.tv_fabu).performClick();
         TestSupport.settle();
         assertEquals("请选择图片", ShadowToast.getTextOfLatestToast());

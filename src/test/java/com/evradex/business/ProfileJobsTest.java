@@ -6,6 +6,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.evradex.business.TestSupport.text;
+import static com.evradex.business.TestSupport.type;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -93,13 +95,7 @@ public class ProfileJobsTest {
         return main.findViewById(R.id.list_refreshLayout);
     }
 
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
-    static void type(Activity a, int id, String text) {
-        ((TextView) a.findViewById(id)).setText(text);
-    }
 
     /** The row view at a position, after laying the list out. */
     static View row(RecyclerView list, int position) {

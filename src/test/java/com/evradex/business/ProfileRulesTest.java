@@ -42,8 +42,8 @@ public class ProfileRulesTest {
         assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
 
         BankCardActivity card = Robolectric.buildActivity(BankCardActivity.class).setup().get();
-        ProfileJobsTest.type(card, R.id.et_card_name, "张三");
-        ProfileJobsTest.type(card, R.id.et_card_bank, "工商银行");
+        TestSupport.type(card, R.id.et_card_name, "张三");
+        TestSupport.type(card, R.id.et_card_bank, "工商银行");
         card.findViewById(R.id.rl_layout).performClick();
         TestSupport.settle();
         assertEquals("请填写完整的银行卡信息", ShadowToast.getTextOfLatestToast());
@@ -63,7 +63,7 @@ public class ProfileRulesTest {
         File gone = new File(info.getCacheDir(), "gone.png");
         shadowOf(info).receiveResult(picker.intent, Activity.RESULT_OK, ProfileJobsTest.picked(gone));
         TestSupport.settle();
-        ProfileJobsTest.type(info, R.id.tv_name, "张三");
+        TestSupport.type(info, R.id.tv_name, "张三");
         info.findViewById(R.id.but_comment).performClick();
         TestSupport.waitUntil("upload failure", () -> "图片上传失败，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(info.isFinishing());

@@ -79,7 +79,7 @@ public class ShopRulesTest {
         ConfirmOrderActivity confirm = TestSupport.next(detail, ConfirmOrderActivity.class);
         confirm.findViewById(R.id.shop_num_jian).performClick();
         assertEquals("该商品最低购买2件", ShadowToast.getTextOfLatestToast());
-        assertEquals("2", ShopJobsTest.text(root(confirm), R.id.shop_num));
+        assertEquals("2", TestSupport.text(root(confirm), R.id.shop_num));
 
         confirm.findViewById(R.id.wx_pay_rl).performClick();
         confirm.findViewById(R.id.but_comment).performClick();

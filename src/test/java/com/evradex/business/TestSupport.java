@@ -8,13 +8,19 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.view.View;
+import android.widget.TextView;
 
 import com.evradex.business.common.util.SPUtil;
+import com.evradex.business.engine.api.BuildService;
 import com.evradex.business.engine.model.Constants;
 import com.evradex.stubserver.Store;
 import com.evradex.stubserver.StubServer;
 
 import butterknife.internal.DebouncingOnClickListener;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -22,6 +28,8 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.function.BooleanSupplier;
+
+import retrofit2.Retrofit;
 
 /**
  * What the tests share: the in-process replacement server, the start from the launcher, waiting for
@@ -68,9 +76,25 @@ public final class TestSupport {
         waitUntil("settle", () -> System.currentTimeMillis() > end);
     }
 
+    /**
+     * Lets requests that an earlier test left running finish, and their replies run, before this test
+     * stores its own login: a late 401 reply would otherwise clear it.
+     */
+    static void quiesce() {
+        Retrofit retrofit = ReflectionHelpers.getStaticField(BuildService.class, "retrofit");
+        if (retrofit != null) {
+            Dispatcher dispatcher = ((OkHttpClient) retrofit.callFactory()).dispatcher();
+            waitUntil("earlier requests", () -> dispatcher.runningCallsCount() == 0);
+        }
+        // A finished call's reply is posted to the main looper just after the call leaves the dispatcher.
+        long end = System.currentTimeMillis() + 60;
+        waitUntil("earlier replies", () -> System.currentTimeMillis() > end);
+    }
+
     /** Starts the launcher activity of the manifest, as the device does. */
     public static Activity launch() {
         server();
+        quiesce();
         // ButterKnife's @OnClick ignores clicks until a main-looper post re-enables them; a test that
         // ended right after such a click dropped that post, which would swallow this test's clicks.
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
@@ -102,6 +126,7 @@ public final class TestSupport {
      * consent given); the user is made on the server when the phone is new.
      */
     public static Store.User signedIn(String phone) {
+        quiesce();
         Store store = store();
         Store.User user = store.userByPhone(phone);
         if (user == null) {
@@ -113,5 +138,19 @@ public final class TestSupport {
         sp.saveParam(Constants.USER_ID, user.id);
         sp.saveParam(Constants.VIP_NUM, user.vip);
         return user;
+    }
+
+    /** The text of a TextView below root. */
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Types text into a field of the screen. */
+    public static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
     }
 }
