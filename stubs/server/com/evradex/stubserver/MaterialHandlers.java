@@ -104,11 +104,13 @@ final class MaterialHandlers {
         return r.page(out, PAGE);
     }
 
+    /** Articles whose title holds the query and, when a type (a tab name) is sent, of that type. */
     static Object articles(Req r) {
         String q = r.text("query");
+        String type = r.text("type");
         List<Map<String, Object>> out = new ArrayList<>();
         for (Store.Article a : r.store.seed.articles) {
-            if (q == null || s(a.title).contains(q)) {
+            if ((q == null || s(a.title).contains(q)) && (type == null || type.equals(a.type))) {
                 out.add(map("id", a.id, "title", s(a.title), "image", r.url(a.image), "created", s(a.created)));
             }
         }

@@ -158,7 +158,7 @@ public class Store {
     }
 
     public static class Article {
-        public String id, title, image, created, body;
+        public String id, title, type, image, created, body;
     }
 
     public static class Video {

@@ -95,7 +95,8 @@ public class StubServer {
 
     /**
      * One server per JVM for tests, started on first use on a free port. BuildService reads
-     * api.base.url once per sandbox, so this also sets that property. Call
+     * api.base.url (and Constants the file host, file.base.url) once per sandbox, so this also sets
+     * those properties. Call
      * {@code store().reset()} to start a test from the seed data alone.
      */
     public static synchronized StubServer shared() {
@@ -103,6 +104,7 @@ public class StubServer {
             shared = start(0);
             // Each Robolectric sandbox loads its own BuildService and its own copy of this class.
             System.setProperty("api.base.url", shared.baseUrl());
+            System.setProperty("file.base.url", shared.baseUrl() + "/files/");
         }
         return shared;
     }
@@ -110,7 +112,8 @@ public class StubServer {
     public static void main(String[] args) throws Exception {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8086;
         StubServer s = start(port);
-        System.out.println("[stubserver] listening on " + s.baseUrl() + " (run the app with -Dapi.base.url=" + s.baseUrl() + ")");
+        System.out.println("[stubserver] listening on " + s.baseUrl() + " (run the app with -Dapi.base.url=" + s.baseUrl()
+                + " -Dfile.base.url=" + s.baseUrl() + "/files/)");
     }
 
     public synchronized void listen(int port) {

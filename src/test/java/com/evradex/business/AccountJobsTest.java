@@ -105,7 +105,7 @@ public class AccountJobsTest {
         Spanned text = (Spanned) ((TextView) dialog.findViewById(R.id.tv)).getText();
         ClickableSpan[] links = text.getSpans(0, text.length(), ClickableSpan.class);
         links[1].onClick(null);
-        assertEquals("https://api.demo-app.example/agreement/?type=1",
+        assertEquals(TestSupport.server().baseUrl() + "/agreement/?type=1",
                 shadowOf(login).getNextStartedActivity().getStringExtra("webViewUrl"));
 
         dialog.findViewById(R.id.btn_yes).performClick();
@@ -272,7 +272,7 @@ public class AccountJobsTest {
         LogInActivity login = loginForm();
         click(login, R.id.tv_agreement);
         WebViewActivity web = TestSupport.next(login, WebViewActivity.class);
-        assertEquals("https://api.sample-shop.example/agreement/?type=2",
+        assertEquals(TestSupport.server().baseUrl() + "/agreement/?type=2",
                 shadowOf((WebView) web.findViewById(R.id.webview_banner)).getLastLoadedUrl());
         assertEquals("协议内容", ((TextView) web.findViewById(R.id.tvTitle)).getText().toString());
 
@@ -281,7 +281,7 @@ public class AccountJobsTest {
         click(register, R.id.tv_privacy);
         Intent intent = shadowOf(register).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals("https://api.business-app.example/agreement/?type=1", intent.getStringExtra("webViewUrl"));
+        assertEquals(TestSupport.server().baseUrl() + "/agreement/?type=1", intent.getStringExtra("webViewUrl"));
     }
 
     /** A8: a 401 reply (the server forgot the token) clears the login and returns to LogInActivity. */

@@ -251,8 +251,13 @@ public class ContentJobsTest {
         assertEquals("装修建材", text(tailor, R.id.tv_numbers));
         assertFalse(industries.isShowing());
 
-        pick(tailor, R.id.tv_city);
-        assertEquals("名称+手机号", text(tailor, R.id.tv_city));
+        // the data type wheel turned to its second row and confirmed, the row itself not tapped
+        tailor.findViewById(R.id.tv_city).performClick();
+        frame();
+        RecyclerView wheel = ShadowDialog.getLatestDialog().findViewById(R.id.scroll_picker_view);
+        wheel.scrollBy(0, wheel.getChildAt(0).getHeight());
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_determine).performClick();
+        assertEquals("名称+地址+手机号", text(tailor, R.id.tv_city));
         pick(tailor, R.id.tv_paragraphs);
         assertEquals("100", text(tailor, R.id.tv_paragraphs));
         ((EditText) tailor.findViewById(R.id.tv_operate)).setText("朋友圈");
@@ -264,7 +269,7 @@ public class ContentJobsTest {
                 shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
         Store.Record saved = TestSupport.store().customRequests.get(0);
         assertEquals("装修建材", saved.fields.get("industryTypeName"));
-        assertEquals("1", saved.fields.get("dataType"));
+        assertEquals("2", saved.fields.get("dataType"));
         assertEquals("100", saved.fields.get("dataNamber"));
         assertEquals("朋友圈", saved.fields.get("channel"));
         assertEquals("广州客户", saved.fields.get("remarks"));
@@ -339,8 +344,11 @@ public class ContentJobsTest {
         MainActivity main = home(ME);
         main.findViewById(R.id.rl_yinliuruanwen).performClick();
         NativeContentActivity articles = TestSupport.next(main, NativeContentActivity.class);
+        RecyclerView tabs = articles.findViewById(R.id.title_list);
         RecyclerView list = articles.findViewById(R.id.clockInList);
-        TestSupport.waitUntil("articles", () -> list.getAdapter().getItemCount() == 6);
+        TestSupport.waitUntil("the tabs", () -> tabs.getAdapter().getItemCount() == 6);
+        row(tabs, R.id.type_name, "企业文化").performClick();
+        TestSupport.waitUntil("企业文化 articles", () -> list.getAdapter().getItemCount() == 2);
 
         row(list, R.id.tv_title, "电话沟通客户的技巧").performClick();
         TestSupport.waitUntil("the article page", () -> shadowOf(articles).peekNextStartedActivity() != null);

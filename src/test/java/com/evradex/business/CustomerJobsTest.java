@@ -51,9 +51,11 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /** Customer-acquisition jobs B1-B11, from the launcher's home grid, against the in-process server. */
 @RunWith(RobolectricTestRunner.class)
@@ -122,6 +124,25 @@ public class CustomerJobsTest {
         throw new AssertionError(name);
     }
 
+    /** A directory entry of 北京市西城区 at lat/lng for the map searches, with a mobile number or none (""). */
+    static Store.Contact listed(String name, String industry, String phone, double lat, double lng) {
+        Store.Contact c = new Store.Contact();
+        c.id = TestSupport.store().newId();
+        c.name = name;
+        c.industry = industry;
+        c.phone = phone;
+        c.telephone = "";
+        c.address = "北京市西城区";
+        c.province = "北京市";
+        c.city = "北京市";
+        c.area = "西城区";
+        c.lat = lat;
+        c.lng = lng;
+        c.source = "directory";
+        TestSupport.store().contacts.put(c.id, c);
+        return c;
+    }
+
     /** A saved collection record of the user with these seeded leads. */
     static Store.History record(Store.User user, int type, String query, String... names) {
         Store store = TestSupport.store();
@@ -141,12 +162,17 @@ public class CustomerJobsTest {
 
     /** Customer management, first record opened: its lead list (康达餐厅, 朝阳瑞丰餐厅 landline only, 正阳餐厅). */
     static SourceDetailsActivity leads(boolean vip) {
-        record(user(PHONE, vip), 1, "餐厅", "康达餐厅", "朝阳瑞丰餐厅", "正阳餐厅");
+        return leads(user(PHONE, vip), "康达餐厅", "朝阳瑞丰餐厅", "正阳餐厅");
+    }
+
+    /** Customer management, first record opened: the lead list of the named leads. */
+    static SourceDetailsActivity leads(Store.User user, String... names) {
+        record(user, 1, "餐厅", names);
         SourceActivity source = fromHome(4, SourceActivity.class);
         RecyclerView days = filled(source.getWindow().getDecorView(), R.id.recyclerview, 1);
         click(row(row(days, 0).findViewById(R.id.recycler_view_list), 0).findViewById(R.id.ll_history));
         SourceDetailsActivity details = TestSupport.next(source, SourceDetailsActivity.class);
-        filled(details.getWindow().getDecorView(), R.id.recycler_view_list, 3);
+        filled(details.getWindow().getDecorView(), R.id.recycler_view_list, names.length);
         return details;
     }
 
@@ -165,10 +191,15 @@ public class CustomerJobsTest {
 
     // ---------------------------------------------------------------- jobs
 
-    /** B1: region and the Tencent map picked, keyword collected on the map, the record saved; "查看采集" lists it. */
+    /** B1: region and the Tencent map picked, keyword collected on the map over two pages, the record saved; "查看采集" lists it. */
     @Test
     public void preciseAcquisitionCollectsARegion() {
         user(PHONE, false);
+        // after the two seeded hotels, 18 entries without a number fill the first page of 20; the second holds one more hotel
+        for (int i = 0; i < 18; i++) {
+            listed("酒店空号" + i, "酒店", "", 39.91, 116.39);
+        }
+        Store.Contact second = listed("宏达酒店", "酒店", "13600000001", 39.91, 116.39);
         AccurateActivity accurate = fromHome(0, AccurateActivity.class);
         click(accurate.findViewById(R.id.iv_dingwei));
         Dialog region = ShadowDialog.getLatestDialog();
@@ -180,27 +211,32 @@ public class CustomerJobsTest {
         ((TextView) accurate.findViewById(R.id.et_search)).setText("酒店");
         click(accurate.findViewById(R.id.iv_caiji));
         AlertDialog done = alert("collection summary");
-        assertEquals("采集内容：酒店; 本次采集条数：2", shadowOf(done).getMessage().toString());
-        assertEquals("腾讯（2)", text(accurate.findViewById(android.R.id.content), R.id.tv_qq));
-        assertEquals(2, ((RecyclerView) accurate.findViewById(R.id.recyclerview)).getAdapter().getItemCount());
+        assertEquals("采集内容：酒店; 本次采集条数：3", shadowOf(done).getMessage().toString());
+        assertEquals("腾讯（3)", text(accurate.findViewById(android.R.id.content), R.id.tv_qq));
+        assertEquals(3, ((RecyclerView) accurate.findViewById(R.id.recyclerview)).getAdapter().getItemCount());
         TestSupport.waitUntil("record saved", () -> TestSupport.store().histories.size() == 1);
         Store.History saved = TestSupport.store().histories.get(0);
         assertEquals(1, saved.type);
         assertEquals("北京市北京市西城区", saved.region);
-        assertEquals(Arrays.asList(contact("恒信酒店").id, contact("佳和酒店").id), saved.contactIds);
+        assertEquals(Arrays.asList(contact("恒信酒店").id, contact("佳和酒店").id, second.id), saved.contactIds);
 
         click(done.getButton(DialogInterface.BUTTON_POSITIVE));
         SourceActivity source = TestSupport.next(accurate, SourceActivity.class);
         RecyclerView days = filled(source.getWindow().getDecorView(), R.id.recyclerview, 1);
         View rec = row(row(days, 0).findViewById(R.id.recycler_view_list), 0);
         assertEquals("酒店", text(rec, R.id.tv_history_query));
-        assertEquals("2条", text(rec, R.id.tv_history_count));
+        assertEquals("3条", text(rec, R.id.tv_history_count));
     }
 
-    /** B2: located by the stand-in, radius narrowed to 1000 m, nearest leads collected and saved (type 2). */
+    /** B2: located by the stand-in, radius narrowed to 1000 m, nearest leads collected over two pages and saved (type 2). */
     @Test
     public void nearbyAcquisitionSearchesTheRadius() {
         user(PHONE, false);
+        // the first page of 20: one restaurant next to the stand-in's position and 19 entries without a number
+        Store.Contact nearest = listed("鸿运餐馆", "餐饮", "13600000002", 39.9088, 116.3975);
+        for (int i = 0; i < 19; i++) {
+            listed("餐饮空号" + i, "餐饮", "", 39.9090, 116.3975);
+        }
         FuJinActivity nearby = fromHome(1, FuJinActivity.class);
         TestSupport.settle();
         assertEquals("在东城区附近", text(nearby.findViewById(android.R.id.content), R.id.tv_address));
@@ -212,12 +248,12 @@ public class CustomerJobsTest {
 
         ((TextView) nearby.findViewById(R.id.et_search)).setText("餐饮");
         click(nearby.findViewById(R.id.iv_caiji));
-        assertEquals("采集内容：餐饮; 本次采集条数：2", shadowOf(alert("collection summary")).getMessage().toString());
+        assertEquals("采集内容：餐饮; 本次采集条数：3", shadowOf(alert("collection summary")).getMessage().toString());
         TestSupport.waitUntil("record saved", () -> TestSupport.store().histories.size() == 1);
         Store.History saved = TestSupport.store().histories.get(0);
         assertEquals(2, saved.type);
         assertEquals("在东城区附近", saved.region);
-        assertEquals(Arrays.asList(contact("康达餐厅").id, contact("新锐餐厅").id), saved.contactIds);
+        assertEquals(Arrays.asList(nearest.id, contact("康达餐厅").id, contact("新锐餐厅").id), saved.contactIds);
     }
 
     /** Opens a picker by tapping field until its rows have arrived, takes the centred row and confirms. */
@@ -459,17 +495,27 @@ public class CustomerJobsTest {
         assertTrue(all, all.contains("A-朝阳瑞丰餐厅-示例") && all.contains("010-70374410"));
     }
 
-    /** B11: one SMS to all selected leads. */
+    /** B11: one SMS to all selected leads, more than a screen holds; once 全选 is undone, nothing is selected. */
     @Test
     public void groupSms() {
-        SourceDetailsActivity details = leads(false);
+        Set<String> numbers = new HashSet<>(Arrays.asList("13528399787", "010-70374410", "15132892069"));
+        List<String> names = new ArrayList<>(Arrays.asList("康达餐厅", "朝阳瑞丰餐厅", "正阳餐厅"));
+        for (int i = 10; i < 20; i++) {
+            numbers.add(listed("客户" + i, "餐饮", "136000000" + i, 39.91, 116.39).phone);
+            names.add("客户" + i);
+        }
+        SourceDetailsActivity details = leads(user(PHONE, false), names.toArray(new String[0]));
         selectAll(details);
         click(details.findViewById(R.id.tv_daochu));
         click(details.findViewById(R.id.qunfa_sms));
         Intent sms = shadowOf(details).getNextStartedActivity();
         assertEquals(Intent.ACTION_SENDTO, sms.getAction());
         assertEquals("smsto", sms.getData().getScheme());
-        assertEquals(new HashSet<>(Arrays.asList("13528399787", "010-70374410", "15132892069")),
-                new HashSet<>(Arrays.asList(sms.getData().getSchemeSpecificPart().split(";"))));
+        assertEquals(numbers, new HashSet<>(Arrays.asList(sms.getData().getSchemeSpecificPart().split(";"))));
+
+        selectAll(details);
+        click(details.findViewById(R.id.qunfa_sms));
+        assertEquals("请先选择要操作的数据！", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(details).getNextStartedActivity());
     }
 }

@@ -13,7 +13,6 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.view.View;
-import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -47,7 +46,7 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Base64;
-import java.util.Collections;
+import java.util.HashSet;
 import java.util.concurrent.TimeUnit;
 
 /** Purchase and supply posts (商机), jobs E1-E12, from the launcher through the app's screens. */
@@ -156,16 +155,19 @@ public class OpportunityJobsTest {
         frame();
         grid.getChildAt(grid.getChildCount() - 1).performClick();
         ShadowActivity.IntentForResult gallery = shadowOf(activity).getNextStartedActivityForResult();
-        File png = new File(activity.getCacheDir(), "pick.png");
-        Files.write(png.toPath(), Base64.getDecoder().decode(PNG));
-        LocalMedia media = new LocalMedia();
-        media.setPath(png.getPath());
-        media.setRealPath(png.getPath());
-        media.setMimeType("image/png");
-        shadowOf(activity).receiveResult(gallery.intent, Activity.RESULT_OK,
-                PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        for (String name : new String[]{"pick1.png", "pick2.png"}) {
+            File png = new File(activity.getCacheDir(), name);
+            Files.write(png.toPath(), Base64.getDecoder().decode(PNG));
+            LocalMedia media = new LocalMedia();
+            media.setPath(png.getPath());
+            media.setRealPath(png.getPath());
+            media.setMimeType("image/png");
+            picked.add(media);
+        }
+        shadowOf(activity).receiveResult(gallery.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
         frame();
-        assertEquals(2, grid.getAdapter().getItemCount());
+        assertEquals(3, grid.getAdapter().getItemCount());
     }
 
 
@@ -359,8 +361,8 @@ public class OpportunityJobsTest {
         assertEquals(picked, p.industry);
         assertEquals("13700001111", p.phonenumber);
         assertEquals("cement88", p.microsignal);
-        assertEquals(1, p.photos.size());
-        assertTrue(TestSupport.store().files.containsKey(p.photos.get(0)));
+        assertEquals(2, new HashSet<>(p.photos).size());
+        assertTrue(TestSupport.store().files.keySet().containsAll(p.photos));
 
         activity.findViewById(R.id.tv_my).performClick();
         RecyclerView mine = page(activity, 2);
@@ -384,6 +386,7 @@ public class OpportunityJobsTest {
     @Test
     public void e10_editKeepsTheKindAndSendsTheFormsContact() throws IOException {
         Store.Post p = post(me(), "2", "供应沙石", System.currentTimeMillis());
+        p.isWx = 0;
         OpportunityActivity activity = openOpportunities(ME);
         openMine(activity, 1).getChildAt(0).findViewById(R.id.tv_bianji).performClick();
         XZReleaseActivity edit = TestSupport.next(activity, XZReleaseActivity.class);
@@ -391,7 +394,6 @@ public class OpportunityJobsTest {
         assertEquals("13912345678", text(edit, R.id.tv_number));
         type(edit, R.id.publish_ed_desc, "供应河沙");
         type(edit, R.id.edit_wx_code, "sand01");
-        ((CheckBox) edit.findViewById(R.id.is_phone)).setChecked(true);
         pickImage(edit);
         edit.findViewById(R.id.tv_fabu).performClick();
         TestSupport.waitUntil("the edit", edit::isFinishing);
@@ -401,7 +403,8 @@ public class OpportunityJobsTest {
         assertEquals("13912345678", p.phonenumber);
         assertEquals("sand01", p.microsignal);
         assertEquals(1, p.isPhone);
-        assertEquals(1, p.photos.size());
+        assertEquals(0, p.isWx);
+        assertEquals(2, new HashSet<>(p.photos).size());
     }
 
     @Test

@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.activity.ComponentActivity;
@@ -55,6 +56,7 @@ import java.io.File;
 import java.math.BigDecimal;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -261,9 +263,12 @@ public class ShopJobsTest {
     public void productDetailShowsTheGoodsAndVipChatsAndComments() {
         Store.Goods g = goods("赣南脐橙", "39.90", "水果", 5);
         g.salesVolume = 12;
+        g.detailsImgs.add("seed/goods/detail.png");
         user(BUYER, "买家").vip = 1;
         ProductDetailsActivity detail = shopDetail(main(BUYER));
         View root = root(detail);
+        ImageView detailImage = detail.findViewById(R.id.iv_images);
+        TestSupport.waitUntil("the detail image from the file host", () -> detailImage.getDrawable() != null);
         assertEquals("¥39.90", text(root, R.id.tv_money));
         assertEquals("5起购", text(root, R.id.tv_number));
         assertEquals("销量：12", text(root, R.id.tv_xiaoliang));
@@ -295,6 +300,10 @@ public class ShopJobsTest {
         assertEquals("张三", text(root(confirm), R.id.address_name));
         assertEquals("广东省深圳市南山区科技园1号", text(root(confirm), R.id.address_content));
 
+        confirm.findViewById(R.id.tv_agreement).performClick();
+        assertEquals(TestSupport.server().baseUrl() + "/agreement/?type=3",
+                shadowOf(confirm).getNextStartedActivity().getStringExtra("webViewUrl"));
+        TestSupport.settle();
         ((CheckBox) confirm.findViewById(R.id.xieyicheck)).setChecked(true);
         confirm.findViewById(R.id.but_comment).performClick();
         TestSupport.waitUntil("alipay answer", () -> !ShadowLog.getLogsForTag("ZHIFUBAO").isEmpty());
@@ -330,8 +339,8 @@ public class ShopJobsTest {
         stepper.findViewById(R.id.but_jia).performClick();
         stepper.findViewById(R.id.rl_del).performClick();
         assertEquals("2", text(form, R.id.tv_number));
-        pickImage(release, form.findViewById(R.id.recycler));
-        pickImage(release, form.findViewById(R.id.recyclerView));
+        pickImage(release, form.findViewById(R.id.recycler), 1);
+        pickImage(release, form.findViewById(R.id.recyclerView), 2);
 
         form.findViewById(R.id.iv_fabu).performClick();
         TestSupport.waitUntil("published", release::isFinishing);
@@ -341,29 +350,32 @@ public class ShopJobsTest {
         assertEquals("水果", g.category);
         assertEquals(2, g.startNum);
         assertTrue(TestSupport.store().files.containsKey(g.mainImgs.get(0)));
-        assertTrue(TestSupport.store().files.containsKey(g.detailsImgs.get(0)));
+        assertEquals(2, new HashSet<>(g.detailsImgs).size());
+        assertTrue(TestSupport.store().files.keySet().containsAll(g.detailsImgs));
         RecyclerView all = loaded(page(shopPager(main), 0), 1);
         assertEquals("¥25.5", text(row(all, 0), R.id.tv_money));
     }
 
-    /** Taps the add tile of an image grid and answers the picker with one picture file. */
-    static void pickImage(ComponentActivity activity, RecyclerView grid) throws Exception {
+    /** Taps the add tile of an image grid and answers the picker with count picture files. */
+    static void pickImage(ComponentActivity activity, RecyclerView grid, int count) throws Exception {
         Thread.sleep(1000); // the picker ignores a second open within 800 ms
         row(grid, 0).performClick();
         int request = -1;
         while (request < 0) {
             request = shadowOf(activity).getNextStartedActivityForResult().requestCode;
         }
-        File file = File.createTempFile("pick", ".jpg");
-        Files.write(file.toPath(), new byte[] {(byte) 0xFF, (byte) 0xD8, 1, 2, 3});
-        LocalMedia media = new LocalMedia();
-        media.setPath(file.getPath());
-        media.setRealPath(file.getPath());
-        media.setMimeType("image/jpeg");
-        media.setWidth(100);
-        media.setHeight(100);
         List<LocalMedia> picked = new ArrayList<>();
-        picked.add(media);
+        for (int i = 0; i < count; i++) {
+            File file = File.createTempFile("pick", ".jpg");
+            Files.write(file.toPath(), new byte[] {(byte) 0xFF, (byte) 0xD8, 1, 2, (byte) i});
+            LocalMedia media = new LocalMedia();
+            media.setPath(file.getPath());
+            media.setRealPath(file.getPath());
+            media.setMimeType("image/jpeg");
+            media.setWidth(100);
+            media.setHeight(100);
+            picked.add(media);
+        }
         activity.getActivityResultRegistry().dispatchResult(request, Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
         TestSupport.settle();
     }

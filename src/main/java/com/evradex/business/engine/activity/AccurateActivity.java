@@ -1000,9 +1000,7 @@ public class AccurateActivity extends BaseTopBarActivity<Accuratrresenter> imple
         }
         Log.d("---data.size", data.size() + "---");
 
-        // The ids list is cleared just before replay, because message 10 will add this page's ids
-        // one by one.
-        ids.clear();
+        // ids keeps the earlier pages' entries; message 10 adds this page's ids one by one.
         // Message 1 starts the replay thread for the map selected in identification. That thread
         // reads data and isOpen from a background thread.
         locHander.sendEmptyMessage(1);

@@ -29,6 +29,7 @@ import com.evradex.business.common.base64.Base64Utils;
 import com.evradex.business.common.util.PayResult;
 import com.evradex.business.common.util.QSPermissionUtil;
 import com.evradex.business.common.util.RSAJavaUtil;
+import com.evradex.business.engine.api.BuildService;
 import com.evradex.business.engine.bean.AddressBean;
 import com.evradex.business.engine.bean.Data;
 import com.evradex.business.engine.bean.JsonRootBean;
@@ -272,7 +273,7 @@ public class ConfirmOrderActivity extends BaseTopBarActivity<Shoppresenter> impl
                 Intent intent = new Intent(ConfirmOrderActivity.this, WebViewActivity.class);
                 // The type parameter picks which agreement page the web view loads; type=4 on the
                 // privacy link.
-                bundle.putString("webViewUrl", "https://api.shop-portal.example/agreement/?type=3");
+                bundle.putString("webViewUrl", BuildService.PROTOCOL_URL + 3);
                 intent.putExtra("title", "协议内容");
                 intent.putExtras(bundle);
                 startActivity(intent);
@@ -281,7 +282,7 @@ public class ConfirmOrderActivity extends BaseTopBarActivity<Shoppresenter> impl
 
                 Bundle bundle1 = new Bundle();
                 Intent intent1 = new Intent(ConfirmOrderActivity.this, WebViewActivity.class);
-                bundle1.putString("webViewUrl", "https://api.shop-portal.example/agreement/?type=4");
+                bundle1.putString("webViewUrl", BuildService.PROTOCOL_URL + 4);
                 intent1.putExtra("title", "协议内容");
                 intent1.putExtras(bundle1);
                 startActivity(intent1);

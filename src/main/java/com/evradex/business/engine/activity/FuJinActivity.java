@@ -526,7 +526,6 @@ public class FuJinActivity  extends BaseTopBarActivity<Accuratrresenter> impleme
         // Message 1 starts the plotting thread even when this.data is empty; its loop then has
         // nothing to do.
         locHander.sendEmptyMessage(1);
-        ids.clear();
         if(page!=1&&data.size()==0){
             et_search.setVisibility(View.VISIBLE);
             isOpen = true;

@@ -25,6 +25,7 @@ import com.evradex.business.common.activity.BaseTopBarActivity;
 import com.evradex.business.common.base64.Base64Utils;
 import com.evradex.business.common.util.RSAJavaUtil;
 import com.evradex.business.common.util.SPUtil;
+import com.evradex.business.engine.api.BuildService;
 import com.evradex.business.engine.bean.JsonRootBean;
 import com.evradex.business.engine.bean.LoginBean;
 import com.evradex.business.engine.bean.LoginVo;
@@ -238,7 +239,7 @@ public class LogInActivity extends BaseTopBarActivity<LoginPresenter> implements
             case R.id.tv_privacy:
                 bundle = new Bundle();
                 intent = new Intent(this, WebViewActivity.class);
-                bundle.putString("webViewUrl", "https://api.sample-shop.example/agreement/?type=" + 1);
+                bundle.putString("webViewUrl", BuildService.PROTOCOL_URL + 1);
                 intent.putExtra("title", "协议内容");
                 intent.putExtras(bundle);
                 startActivity(intent);
@@ -247,7 +248,7 @@ public class LogInActivity extends BaseTopBarActivity<LoginPresenter> implements
             case R.id.tv_agreement:
                 bundle = new Bundle();
                 intent = new Intent(this, WebViewActivity.class);
-                bundle.putString("webViewUrl", "https://api.sample-shop.example/agreement/?type=" + 2);
+                bundle.putString("webViewUrl", BuildService.PROTOCOL_URL + 2);
                 intent.putExtra("title", "协议内容");
                 intent.putExtras(bundle);
                 startActivity(intent);

@@ -347,9 +347,9 @@ public class MyInformationActivity extends BaseTopBarActivity<Mypresenter> imple
 
             File photosFile = new File(path);
             long start = System.currentTimeMillis();
-            // The object key comes from the current millisecond time, and the same key is used in
-            // the upload call and in the photo list.
-            String key = String.valueOf(start);
+            // The object key comes from the current millisecond time and the file's index, and the
+            // same key is used in the upload call and in the photo list.
+            String key = start + "_" + i;
             if (i == 0) {
                 photo = "image/20210812/" + key + ".jpg";
             } else {

@@ -37,6 +37,7 @@ import com.evradex.business.engine.bean.MyShopBean;
 import com.evradex.business.engine.bean.ShopDetailBean;
 import com.evradex.business.engine.bean.WXRootBean;
 import com.evradex.business.engine.bean.ZhiFuBaoBean;
+import com.evradex.business.engine.model.Constants;
 import com.evradex.business.engine.presenter.Shoppresenter;
 import com.evradex.business.engine.view.ShopView;
 import com.evradex.business.engine.widget.CommonDialog;
@@ -150,9 +151,9 @@ public class MyProductDetailsActivity extends BaseTopBarActivity<Shoppresenter> 
         tv_city.setText(baseBean.getProvince() + baseBean.getCity());
         iv_name.setText(baseBean.getUserDto().getName());
         tv_address.setText(baseBean.getUserDto().getCity());
-        // detailsImg is treated as a path and appended to a fixed host prefix, while the pager
+        // detailsImg is treated as a path and appended to the file host Constants.URL, while the pager
         // loads main image entries exactly as given.
-        Glide.with(this).load("https://file.cdn.example/" + baseBean.getDetailsImg()).into(iv_images);
+        Glide.with(this).load(Constants.URL + baseBean.getDetailsImg()).into(iv_images);
         // "0" maps to not reviewed, "1" to approved and "2" to rejected. Any other value leaves
         // tv_shenhe's text unchanged, and a null status would throw.
         if (baseBean.getIsaudit().equals("0")){

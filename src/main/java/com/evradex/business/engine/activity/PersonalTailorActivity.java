@@ -108,11 +108,15 @@ public class PersonalTailorActivity extends BaseTopBarActivity<VIPPresenter> imp
                 view.findViewById(R.id.tv_determine).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // The confirm button does not read leixingId or the picker selection; it
-                        // shows whatever string is stored under "YYS", which an empty string
-                        // leaves the field blank.
+                        // Shows the centred row's text stored under "YYS" (an empty string leaves
+                        // the field blank), and leixingId becomes that type's id.
                         String szParam = (String) SPUtil.getInstance().getParam("YYS","");
                         tv_city.setText(szParam);
+                        for (MyData myData : list) {
+                            if (myData.text.equals(szParam)) {
+                                leixingId = myData.id;
+                            }
+                        }
                         diolog.dismiss();
                     }
                 });

@@ -260,9 +260,9 @@ public class ProductDetailsActivity extends BaseTopBarActivity<Shoppresenter> im
         // Seller line: the seller's province and city joined, then a divider and the company name.
         tv_zhiwei.setText(recordBean.getUserDto().getProvince()+recordBean.getUserDto().getCity() + "  |  " + recordBean.getUserDto().getCompany());
 
-        // Only the detail image file name comes from the bean; the host prefix is fixed here and
+        // Only the detail image file name comes from the bean; the host prefix is Constants.URL and
         // the same address is reused for sharing.
-        Glide.with(this).load("https://files.example/"+recordBean.getDetailsImg())
+        Glide.with(this).load(Constants.URL + recordBean.getDetailsImg())
                 .into(iv_images);
 
         Glide.with(this).load(recordBean.getUserDto().getPhoto())
@@ -280,7 +280,7 @@ public class ProductDetailsActivity extends BaseTopBarActivity<Shoppresenter> im
                 String path = "pages/commodity/index?id="+name;
                 String title = recordBean.getName();
                 String desc = recordBean.getIntroduce();
-                String url = "https://files.example/"+recordBean.getDetailsImg();
+                String url = Constants.URL + recordBean.getDetailsImg();
                 new AppletUtils().share(ProductDetailsActivity.this,path,url,title,desc);
             }
         });

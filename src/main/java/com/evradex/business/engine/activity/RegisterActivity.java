@@ -21,6 +21,7 @@ import com.evradex.business.common.activity.BaseTopBarActivity;
 import com.evradex.business.common.base64.Base64Utils;
 import com.evradex.business.common.util.RSAJavaUtil;
 import com.evradex.business.common.util.SPUtil;
+import com.evradex.business.engine.api.BuildService;
 import com.evradex.business.engine.bean.JsonRootBean;
 import com.evradex.business.engine.bean.LoginBean;
 import com.evradex.business.engine.bean.LoginVo;
@@ -180,7 +181,7 @@ public class RegisterActivity extends BaseTopBarActivity<LoginPresenter> impleme
             case R.id.tv_privacy:
                 Bundle bundle3 = new Bundle();
                 Intent intent3 = new Intent(RegisterActivity.this, WebViewActivity.class);
-                bundle3.putString("webViewUrl", "https://api.business-app.example/agreement/?type=1");
+                bundle3.putString("webViewUrl", BuildService.PROTOCOL_URL + 1);
                 intent3.putExtra("title", "协议内容");
                 intent3.putExtras(bundle3);
                 startActivity(intent3);
@@ -189,7 +190,7 @@ public class RegisterActivity extends BaseTopBarActivity<LoginPresenter> impleme
             case R.id.tv_agreement:
                 Bundle bundle = new Bundle();
                 Intent intent = new Intent(RegisterActivity.this, WebViewActivity.class);
-                bundle.putString("webViewUrl", "https://api.business-app.example/agreement/?type=2");
+                bundle.putString("webViewUrl", BuildService.PROTOCOL_URL + 2);
                 intent.putExtra("title", "协议内容");
                 intent.putExtras(bundle);
                 startActivity(intent);

@@ -471,9 +471,9 @@ public class ReleaseActivity extends BaseTopBarActivity<Releasepresenter> implem
             String path = selectList.get(i).getRealPath();
             Log.e("UPLOADER", path);
             File file = new File(path);
-            // One time value feeds both the object key and the list entry, so the submitted list
-            // names exactly the uploaded objects.
-            String time = String.valueOf(System.currentTimeMillis());
+            // One time value and the photo's index feed both the object key and the list entry, so
+            // the submitted list names exactly the uploaded objects, each under its own key.
+            String time = System.currentTimeMillis() + "_" + i;
             if (i == 0) {
                 photoPaths = "image/20210812/" + time + ".jpg";
             }

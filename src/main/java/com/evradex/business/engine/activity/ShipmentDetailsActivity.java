@@ -35,6 +35,7 @@ import com.evradex.business.engine.bean.UserListBean;
 import com.evradex.business.engine.bean.WXRootBean;
 import com.evradex.business.engine.bean.WenZhangBean;
 import com.evradex.business.engine.bean.ZhiFuBaoBean;
+import com.evradex.business.engine.model.Constants;
 import com.evradex.business.engine.presenter.AllShopingpresenter;
 import com.evradex.business.engine.view.AllShopView;
 import com.evradex.business.engine.view.RoundImageView2;
@@ -132,7 +133,7 @@ public class ShipmentDetailsActivity extends BaseTopBarActivity<AllShopingpresen
   public void recordShipmentDetailsBean(ShipmentDetailsBean bean) {
     // The avatar path is appended to a fixed prefix, while the main image is loaded from
     // getMainImg() as given.
-    Glide.with(this).load("https://files.example/" + bean.getPhoto()).into(iv_photo);
+    Glide.with(this).load(Constants.URL + bean.getPhoto()).into(iv_photo);
     Glide.with(this).load(bean.getMainImg()).into(photo_view);
     tv_name.setText(bean.getName());
     tv_content.setText(bean.getIntroduce());

@@ -483,10 +483,9 @@ public class ShopReleaseProductActivity extends BaseTopBarActivity<Shoppresenter
             //存储路径和文件名
             File file = new File(realPath);
 
-            // The key comes from the current millisecond. Two files started in the same
-            // millisecond get the same key, and both are listed in photos.
+            // The key comes from the current millisecond and the file's index.
             long timem = System.currentTimeMillis();  //获取当前时间毫秒数
-            String time = String.valueOf(timem);
+            String time = timem + "_" + i;
             if (i==0){
                 // Keys are joined with ";". For example, two files give "a.jpg;b.jpg" with their
                 // full prefixes.
@@ -556,7 +555,7 @@ public class ShopReleaseProductActivity extends BaseTopBarActivity<Shoppresenter
             File file = new File(realPath);
 
             long timem = System.currentTimeMillis();  //获取当前时间毫秒数
-            String time = String.valueOf(timem);
+            String time = timem + "_d" + i;
             if (i==0){
                 photos = "image/20210812/" + time + ".jpg";
             }else{

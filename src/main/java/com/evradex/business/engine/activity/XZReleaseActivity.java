@@ -123,6 +123,8 @@ public class XZReleaseActivity extends BaseTopBarActivity<Releasepresenter> impl
         tv_city.setText(yundanList.getCooperationarea());
         tv_number.setText(yundanList.getPhonenumber());
         edit_wx_code.setText(yundanList.getMicrosignal());
+        ((CheckBox) findViewById(R.id.is_phone)).setChecked(yundanList.getIsPhone() == 1);
+        ((CheckBox) findViewById(R.id.is_wx_code)).setChecked(yundanList.getIsWx() == 1);
         //文本输入监听
         mPublishEdDesc.addTextChangedListener(new TextWatcher() {
             private CharSequence wordNum;
@@ -340,9 +342,8 @@ public class XZReleaseActivity extends BaseTopBarActivity<Releasepresenter> impl
             String path = selectList.get(i).getRealPath();
             Log.e("CHENKANG", path);
             File file = new File(path);
-            // Each object key is a millisecond timestamp under a fixed folder. Two files handled
-            // in the same millisecond get the same key.
-            String old = String.valueOf(System.currentTimeMillis());
+            // Each object key is a millisecond timestamp and the file's index under a fixed folder.
+            String old = System.currentTimeMillis() + "_" + i;
             if (i == 0) {
                 filePath = "image/20210812/" + old + ".jpg";
             } else {

@@ -13,6 +13,7 @@ import com.bumptech.glide.Glide;
 import com.evradex.business.R;
 import com.evradex.business.engine.activity.ShipmentDetailsActivity;
 import com.evradex.business.engine.bean.ShopingListBean;
+import com.evradex.business.engine.model.Constants;
 import com.evradex.business.engine.view.RoundImageView2;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -37,7 +38,7 @@ public class AllShopingAdapter extends RecyclerView.Adapter<AllShopingAdapter.My
 	@Override
 	public void onBindViewHolder(final MyHolder myHolder, int position) {
 		//头像
-		Glide.with(context).load("https://files.shop.example/"+result.get(position).getPhoto()).into(myHolder.iv_photo);
+		Glide.with(context).load(Constants.URL + result.get(position).getPhoto()).into(myHolder.iv_photo);
 		//图片
 		Glide.with(context).load(result.get(position).getMainImg()).into(myHolder.photo_view);
 		//标题

@@ -265,13 +265,15 @@ public class DetailsAdapter extends BaseRecyclerViewAdapter<Inventory> {
     }
 
     /**
-     * Marks every id in data as selected at once, even for rows never bound; with false, rows are
-     * cleared again as they are bound.
+     * With true, marks every id in data as selected at once, even for rows never bound; with
+     * false, clears the selection.
      */
     public void setIsBol(boolean b) {
         maps.clear();
         for (Inventory list : data) {
-            maps.put(list.getId(), true);
+            if (b) {
+                maps.put(list.getId(), true);
+            }
         }
         isBol = b;
         notifyDataSetChanged();

@@ -15,6 +15,7 @@ import com.bumptech.glide.Glide;
 import com.evradex.business.R;
 import com.evradex.business.engine.activity.FansActivity;
 import com.evradex.business.engine.bean.FansBean;
+import com.evradex.business.engine.model.Constants;
 
 import java.util.List;
 
@@ -40,7 +41,7 @@ public class FansAdapter extends RecyclerView.Adapter<FansAdapter.MyHolder> {
     public void onBindViewHolder(@NonNull MyHolder holder, int position) {
 
         // The avatar URL is the server file prefix plus the stored photo path.
-        Glide.with(context).load("https://files.example/" + dataBeanBaseDataBean.get(position).getPhoto()).into(holder.iv_messege);
+        Glide.with(context).load(Constants.URL + dataBeanBaseDataBean.get(position).getPhoto()).into(holder.iv_messege);
         holder.tv_name.setText(dataBeanBaseDataBean.get(position).getName());
         holder.tv_time.setText(dataBeanBaseDataBean.get(position).getCreated());
         // Only state 1 changes the label and background; other states leave whatever a recycled

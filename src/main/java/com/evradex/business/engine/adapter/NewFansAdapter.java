@@ -6,6 +6,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.evradex.business.R;
 import com.evradex.business.engine.bean.FansBean;
+import com.evradex.business.engine.model.Constants;
 import com.evradex.business.engine.service.Utils;
 
 import java.util.List;
@@ -31,7 +32,7 @@ public class NewFansAdapter extends BaseRyAdapter<FansBean> {
         TextView tvTime=helper.getView(R.id.tv_time);
         TextView tvState=helper.getView(R.id.tv_steat);
         TextView tvContent=helper.getView(R.id.tv_content);
-        Utils.setGlideImage(getContext(),ivMessage,"https://files.example/"+item.getPhoto());
+        Utils.setGlideImage(getContext(),ivMessage,Constants.URL + item.getPhoto());
         tvName.setText(item.getName());
         tvTime.setText(item.getCreated());
         // Runs after the default time text is set, so in isFlo mode the business value replaces

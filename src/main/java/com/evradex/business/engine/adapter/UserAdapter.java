@@ -14,6 +14,7 @@ import com.bumptech.glide.Glide;
 import com.evradex.business.R;
 import com.evradex.business.engine.bean.UserListBean;
 import com.evradex.business.engine.fragment.UserFragment;
+import com.evradex.business.engine.model.Constants;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -57,7 +58,7 @@ public class UserAdapter extends RecyclerView.Adapter<UserAdapter.MyHolder> {
         myHolder.tv_weikaitong.setText(result.get(position).getProvince() + result.get(position).getCity() + "|" + result.get(position).getOccupation());
         myHolder.tv_content.setText(result.get(position).getCompany());
 
-        Glide.with(context).load("https://files.example/" + result.get(position).getPhoto()).into(myHolder.iv_photo);
+        Glide.with(context).load(Constants.URL + result.get(position).getPhoto()).into(myHolder.iv_photo);
 
         // The listener captures the bind-time position, so the id sent to the fragment belongs to
         // the row as it was when bound, not necessarily its current index.

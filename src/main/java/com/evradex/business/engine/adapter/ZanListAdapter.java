@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.evradex.business.R;
 import com.evradex.business.engine.bean.ZanBean;
+import com.evradex.business.engine.model.Constants;
 import com.evradex.business.engine.service.Utils;
 
 import java.util.List;
@@ -33,7 +34,7 @@ public class ZanListAdapter extends BaseRyAdapter<ZanBean> {
         helper.setText(R.id.tv_name, item.getFromUserName());
         // The article photo is prefixed with the file host, while the avatar is loaded as given,
         // so the two fields are expected in different forms.
-        Utils.setGlideImage(getContext(), itemImg, "https://files.example/" + item.getArticlePhoto());
+        Utils.setGlideImage(getContext(), itemImg, Constants.URL + item.getArticlePhoto());
         Utils.setGlideImage(getContext(), avatar, item.getPhoto());
 
     }

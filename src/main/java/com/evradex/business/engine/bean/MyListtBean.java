@@ -21,6 +21,8 @@ public class MyListtBean implements Serializable {
     private String microsignal;
     private List<String> photoalbums;
     private int isaudit;
+    private int isPhone;
+    private int isWx;
 
     public String getId() {
         return id;
@@ -68,6 +70,14 @@ public class MyListtBean implements Serializable {
 
     public int getIsaudit() {
         return isaudit;
+    }
+
+    public int getIsPhone() {
+        return isPhone;
+    }
+
+    public int getIsWx() {
+        return isWx;
     }
 
 }

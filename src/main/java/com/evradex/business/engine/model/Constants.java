@@ -18,7 +18,7 @@ public class Constants {
     /**
      * 图片地址
      **/
-    public static final String URL = "https://files.example/";
+    public static final String URL = System.getProperty("file.base.url", "https://files.example/");
 
 
     public final static String APP_ID = "YOUR_WECHAT_APP_ID";

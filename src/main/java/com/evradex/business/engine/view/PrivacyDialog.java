@@ -23,6 +23,7 @@ import com.evradex.business.R;
 import com.evradex.business.common.base.BaseActivity;
 import com.evradex.business.common.util.SPUtil;
 import com.evradex.business.engine.activity.WebViewActivity;
+import com.evradex.business.engine.api.BuildService;
 import com.evradex.business.engine.model.Constants;
 
 /**
@@ -46,7 +47,7 @@ public class PrivacyDialog {
             public void onClick(View widget) {
                 Bundle bundle = new Bundle();
                 Intent intent = new Intent(context, WebViewActivity.class);
-                bundle.putString("webViewUrl", "https://api.demo-app.example/agreement/?type=2");
+                bundle.putString("webViewUrl", BuildService.PROTOCOL_URL + 2);
                 intent.putExtra("title", "协议内容");
                 intent.putExtras(bundle);
                 context.startActivity(intent);
@@ -65,7 +66,7 @@ public class PrivacyDialog {
             public void onClick(View widget) {
                 Bundle bundle = new Bundle();
                 Intent intent = new Intent(context, WebViewActivity.class);
-                bundle.putString("webViewUrl", "https://api.demo-app.example/agreement/?type=1");
+                bundle.putString("webViewUrl", BuildService.PROTOCOL_URL + 1);
                 intent.putExtra("title", "隐私政策");
                 intent.putExtras(bundle);
                 context.startActivity(intent);
