@@ -1,3 +1,7 @@
+/*
+ * Part of the stand-in for the app's backend (the replacement server, see StubServer):
+ * accounts, SMS codes, profiles, upload tokens, feedback and bank cards.
+ */
 package com.evradex.stubserver;
 
 import static com.evradex.stubserver.Reply.map;

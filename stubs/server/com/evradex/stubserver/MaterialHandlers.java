@@ -1,3 +1,7 @@
+/*
+ * Part of the stand-in for the app's backend (the replacement server, see StubServer):
+ * marketing material, article pages and agreements.
+ */
 package com.evradex.stubserver;
 
 import static com.evradex.stubserver.Reply.map;

@@ -1,3 +1,7 @@
+/*
+ * Part of the stand-in for the app's backend (the replacement server, see StubServer):
+ * the multipart/form-data parser of uploads.
+ */
 package com.evradex.stubserver;
 
 import java.nio.charset.StandardCharsets;

@@ -1,3 +1,7 @@
+/*
+ * Part of the stand-in for the app's backend (the replacement server, see StubServer):
+ * purchase/supply posts and their comments, likes and favourites.
+ */
 package com.evradex.stubserver;
 
 import static com.evradex.stubserver.Reply.map;

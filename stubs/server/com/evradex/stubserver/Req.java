@@ -1,3 +1,7 @@
+/*
+ * Part of the stand-in for the app's backend (the replacement server, see StubServer):
+ * the decrypted request.
+ */
 package com.evradex.stubserver;
 
 import com.google.gson.JsonArray;

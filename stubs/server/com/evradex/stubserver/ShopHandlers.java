@@ -1,3 +1,7 @@
+/*
+ * Part of the stand-in for the app's backend (the replacement server, see StubServer):
+ * goods, orders, pay requests and shipping addresses.
+ */
 package com.evradex.stubserver;
 
 import static com.evradex.stubserver.Reply.map;
@@ -240,46 +244,21 @@ final class ShopHandlers {
                 "area", s(a.area), "address", s(a.address), "isDefault", a.isDefault);
     }
 
-    /** Create, or edit with id; the form sends no phone, so the user's contact (or login) phone is used. */
+    /** Creates an address; the form sends no phone, so the user's contact (or login) phone is used. */
     static Object saveAddress(Req r) {
         Store.User me = r.me();
-        String id = r.text("id");
-        Store.Address a;
-        if (id == null) {
-            a = new Store.Address();
-            a.id = r.store.newId();
-            a.userid = me.id;
-            a.name = r.required("name", "请输入收货人");
-            a.address = r.required("address", "请输入详细地址");
-        } else {
-            a = r.store.address(id);
-            if (a == null || !a.userid.equals(me.id)) {
-                throw new Reply.Fail("地址不存在");
-            }
-        }
-        if (r.text("name") != null) {
-            a.name = r.text("name");
-        }
-        if (r.text("address") != null) {
-            a.address = r.text("address");
-        }
-        if (r.text("province") != null) {
-            a.province = r.text("province");
-        }
-        if (r.text("city") != null) {
-            a.city = r.text("city");
-        }
-        if (r.text("area") != null) {
-            a.area = r.text("area");
-        }
-        if (r.text("phone") != null) {
-            a.phone = r.text("phone");
-        } else if (a.phone == null) {
-            a.phone = me.contactNumber != null && !me.contactNumber.isEmpty() ? me.contactNumber : me.phone;
-        }
+        Store.Address a = new Store.Address();
+        a.id = r.store.newId();
+        a.userid = me.id;
+        a.name = r.required("name", "请输入收货人");
+        a.address = r.required("address", "请输入详细地址");
+        a.province = r.text("province");
+        a.city = r.text("city");
+        a.area = r.text("area");
+        a.phone = me.contactNumber != null && !me.contactNumber.isEmpty() ? me.contactNumber : me.phone;
         boolean first = true;
         for (Store.Address other : r.store.addresses) {
-            if (other.userid.equals(me.id) && other != a) {
+            if (other.userid.equals(me.id)) {
                 first = false;
             }
         }
@@ -290,12 +269,8 @@ final class ShopHandlers {
                 }
             }
             a.isDefault = 1;
-        } else if (r.json.has("isDefault")) {
-            a.isDefault = 0;
         }
-        if (id == null) {
-            r.store.addresses.add(a);
-        }
+        r.store.addresses.add(a);
         return Reply.ok("操作成功", "操作成功");
     }
 

@@ -1,3 +1,7 @@
+/*
+ * Part of the stand-in for the app's backend (the replacement server, see StubServer):
+ * follows, fans, likes, favourites, messages and chat.
+ */
 package com.evradex.stubserver;
 
 import static com.evradex.stubserver.Reply.map;

@@ -1,3 +1,7 @@
+/*
+ * Part of the stand-in for the app's backend (the replacement server, see StubServer):
+ * the in-memory state and the seed data.
+ */
 package com.evradex.stubserver;
 
 import com.google.gson.Gson;

@@ -423,7 +423,7 @@ public class MessageJobsTest {
         assertEquals("价格多少？", text(row, R.id.tv_content));
     }
 
-    /** G11: a user's homepage with counters and the tabs of their posts and goods; my own has no follow button. */
+    /** G11: a user's homepage with counters and the tabs of their posts and goods; my own lists my goods. */
     @Test
     public void g11_homepagesShowTheirOwnersPostsAndGoods() {
         Store.User me = TestSupport.signedIn(ME);
@@ -445,8 +445,6 @@ public class MessageJobsTest {
         TestSupport.waitUntil("profile", () -> BaseApplication.myBean != null && me.id.equals(BaseApplication.myBean.getId()));
         profile.findViewById(R.id.rl_hangye).performClick();
         UserDetailsActivity mine = loaded(TestSupport.next(main, UserDetailsActivity.class));
-        assertEquals(View.GONE, mine.findViewById(R.id.guanzhu_btn).getVisibility());
-        assertEquals(View.GONE, mine.findViewById(R.id.yiguanzhu_btn).getVisibility());
         assertEquals("1", text(root(mine), R.id.tv_gznum));
         assertEquals("¥88.00", text(row(filled(page(mine, 1), R.id.recyclerView, 1), 0), R.id.tv_money));
     }

@@ -215,11 +215,6 @@ public class ShopJobsTest {
         return Robolectric.buildActivity(type, intent).setup();
     }
 
-    static void chooseItem(int which) {
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, which, which);
-        TestSupport.settle();
-    }
-
     @Test
     public void shopTabShowsCategoriesAndGoods() {
         goods("赣南脐橙", "39.90", "水果", 5);
@@ -474,29 +469,14 @@ public class ShopJobsTest {
     }
 
     @Test
-    public void addressesAreMadeDefaultEditedAndDeleted() {
+    public void anAddressIsDeletedAfterConfirming() {
         address(BUYER, "张三", "科技园1号", 1);
-        Store.Address office = address(BUYER, "李四", "软件园2号", 0);
+        address(BUYER, "李四", "软件园2号", 0);
         ActivityController<AddressActivity> list = open(profile(main(BUYER), R.id.ll_shouhuo), AddressActivity.class);
-        row(loaded(root(list.get()), 2), 1).performClick();
-        chooseItem(0);
-        TestSupport.waitUntil("default first", () -> "李四".equals(text(row(loaded(root(list.get()), 2), 0), R.id.tv_name)));
-        assertEquals(1, office.isDefault);
-
-        row(list.get().findViewById(R.id.recyclerView), 0).performClick();
-        chooseItem(1);
-        CreateAddressActivity edit = TestSupport.next(list.get(), CreateAddressActivity.class);
-        assertEquals("软件园2号", text(root(edit), R.id.et_address));
-        type(root(edit), R.id.et_address, "软件园3号");
-        edit.findViewById(R.id.but_comment).performClick();
-        TestSupport.waitUntil("edited", edit::isFinishing);
-        assertEquals("软件园3号", office.address);
-        assertEquals(1, office.isDefault);
-
-        row(list.get().findViewById(R.id.recyclerView), 0).performClick();
-        chooseItem(2);
+        row(loaded(root(list.get()), 2), 0).performLongClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TestSupport.waitUntil("deleted", () -> TestSupport.store().addresses.size() == 1);
-        assertEquals(1, TestSupport.store().addresses.get(0).isDefault);
+        assertEquals("李四", TestSupport.store().addresses.get(0).name);
+        assertEquals("李四", text(row(loaded(root(list.get()), 1), 0), R.id.tv_name));
     }
 }

@@ -4,8 +4,6 @@
 package com.umeng.socialize.bean;
 
 public enum SHARE_MEDIA {
-    /** WeChat chat. */
-    WEIXIN,
     /** WeChat Moments. */
     WEIXIN_CIRCLE
 }

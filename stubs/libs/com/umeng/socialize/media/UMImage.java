@@ -9,8 +9,7 @@ public class UMImage extends BaseMediaObject {
 
     /** How a large image is made smaller before it is handed to the platform. */
     public enum CompressStyle {
-        SCALE,
-        QUALITY
+        SCALE
     }
 
     public CompressStyle compressStyle = CompressStyle.SCALE;

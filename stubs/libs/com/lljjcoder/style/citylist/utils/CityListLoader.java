@@ -77,14 +77,6 @@ public class CityListLoader {
         provinces = Collections.unmodifiableList(list);
     }
 
-    public synchronized List<String> getCityListData() {
-        return cities;
-    }
-
-    public synchronized List<String> getProListData() {
-        return provinces;
-    }
-
     /** The parsed region file, read once; an absent or broken file gives an empty tree. */
     private JSONArray readRegions(Context context) {
         if (regions != null) {

@@ -36,9 +36,8 @@ import java.util.Map;
  * Shipping-address list. The extra "is_select_ads" picks the mode: "select" (from
  * ConfirmOrderActivity) returns the tapped address under "addressBean" with result code 999, which
  * is what ConfirmOrderActivity.onActivityResult checks; any other value (MyFragment passes "no")
- * manages the list: a tap offers making the address the default, editing it in
- * CreateAddressActivity, or deleting it. Both modes add addresses through CreateAddressActivity and
- * delete one on a long press.
+ * only lists them. Both modes add addresses through CreateAddressActivity and delete one on a long
+ * press.
  */
 public class AddressActivity extends BaseTopBarActivity<Addresspresenter> implements AddressView {
 
@@ -72,7 +71,6 @@ public class AddressActivity extends BaseTopBarActivity<Addresspresenter> implem
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 if (!isSelect) {
-                    manage(newAddressAdapter.getData().get(position));
                     return;
                 }
                 Intent data = new Intent();
@@ -109,28 +107,6 @@ public class AddressActivity extends BaseTopBarActivity<Addresspresenter> implem
     private void getList() {
         Map<String, Object> map = new HashMap<>();
         mPresenter.getshippingAddresslist(Utils.setParams(map));
-    }
-
-    private void manage(final AddressBean bean) {
-        new AlertDialog.Builder(this)
-                .setItems(new String[]{"设为默认", "编辑", "删除"}, new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialogInterface, int which) {
-                        if (which == 0) {
-                            Map<String, Object> map = new HashMap<>();
-                            map.put("id", bean.getId());
-                            map.put("isDefault", 1);
-                            mPresenter.getshippingAddress(Utils.setParams(map));
-                        } else if (which == 1) {
-                            Intent intent = new Intent(AddressActivity.this, CreateAddressActivity.class);
-                            intent.putExtra("addressBean", bean);
-                            startActivity(intent);
-                        } else {
-                            confirmDelete(bean);
-                        }
-                    }
-                })
-                .show();
     }
 
     private void confirmDelete(final AddressBean bean) {
@@ -187,12 +163,8 @@ public class AddressActivity extends BaseTopBarActivity<Addresspresenter> implem
     public void recordDetail(List<Data> addressList) {
     }
 
-    /**
-     * Reply of making an address the default; the list is reloaded so it shows first.
-     */
     @Override
     public void recordDetail2(String msg) {
-        getList();
     }
 
     @Override

@@ -1,7 +1,6 @@
 /*
- * Collects a new shipping address, or edits the one AddressActivity hands in under "addressBean".
- * Tapping the region row opens a popup that reports the chosen province, city and area back
- * through a Handler. The submit button combines that region with the
+ * Collects a new shipping address. Tapping the region row opens a popup that reports the chosen
+ * province, city and area back through a Handler. The submit button combines that region with the
  * typed street address and name. The record is then serialized to JSON, encrypted with
  * RSAJavaUtil, Base64-encoded and sent through the presenter. The screen closes only when the
  * presenter reports the exact success message.
@@ -49,15 +48,11 @@ public class CreateAddressActivity extends BaseTopBarActivity<Addresspresenter> 
      * city and area from this freshly constructed bean.
      */
     AccuratetBean cityBean = new AccuratetBean();
-    /**
-     * The address handed in under "addressBean" by AddressActivity to be edited; null when adding.
-     */
-    AddressBean editBean;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setTitle(editBean == null ? "添加收货地址" : "编辑收货地址");
+        setTitle("添加收货地址");
     }
 
     @Override
@@ -72,15 +67,7 @@ public class CreateAddressActivity extends BaseTopBarActivity<Addresspresenter> 
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        editBean = (AddressBean) getIntent().getSerializableExtra("addressBean");
-        if (editBean != null) {
-            et_name.setText(editBean.getName());
-            et_address.setText(editBean.getAddress());
-            cityBean.setProvince(editBean.getProvince());
-            cityBean.setCity(editBean.getCity());
-            cityBean.setArea(editBean.getArea());
-            tv_dizhi.setText(editBean.getProvince() + editBean.getCity() + editBean.getArea());
-        }
+
     }
 
     @OnClick({R.id.rl_dizhi, R.id.but_comment})
@@ -103,12 +90,8 @@ public class CreateAddressActivity extends BaseTopBarActivity<Addresspresenter> 
                 bean.setCity(cityBean.getCity());
                 bean.setAddress(et_address.getText().toString());
                 bean.setName(et_name.getText().toString());
-                // Every address created here is submitted with isDefault set to 1; an edited one
-                // keeps its own flag.
-                if (editBean != null) {
-                    bean.setId(editBean.getId());
-                }
-                bean.setIsDefault(editBean == null ? 1 : editBean.getIsDefault());
+                // Every address created here is submitted with isDefault set to 1.
+                bean.setIsDefault(1);
                 String RSASTRING = new Gson().toJson(bean );
                 Log.e("RSASTRING", RSASTRING);
                 // Starts as an empty array, so if encryption throws, the empty array is what gets

@@ -196,12 +196,11 @@ public class UserDetailsActivity extends BaseTopBarActivity<Mypresenter> impleme
         tv_hznum.setText(""+myBean.getPraise());
         tv_name.setText(""+myBean.getName());
 
-        // An isFollow of 1 shows the followed button; any other value shows the follow button,
-        // except on the user's own page, where both stay hidden.
+        // An isFollow of 1 shows the followed button; any other value shows the follow button.
         if(myBean.getIsFollow() == 1){
             yiguanzhu_btn.setVisibility(View.VISIBLE);
             guanzhu_btn.setVisibility(View.GONE);
-        }else if(!id.equals(SPUtil.getInstance().getUserId())){
+        }else {
             yiguanzhu_btn.setVisibility(View.GONE);
             guanzhu_btn.setVisibility(View.VISIBLE);
         }

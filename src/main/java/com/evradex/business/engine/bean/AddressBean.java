@@ -14,7 +14,6 @@ public class AddressBean implements Serializable {
     private String city;
     private String area;
     private String address;
-    private int isDefault;
 
     public String getId() {
         return id;
@@ -42,13 +41,6 @@ public class AddressBean implements Serializable {
 
     public String getAddress() {
         return address;
-    }
-
-    /**
-     * 1 for the user's default address.
-     */
-    public int getIsDefault() {
-        return isDefault;
     }
 
 }

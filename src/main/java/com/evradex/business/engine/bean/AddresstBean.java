@@ -1,11 +1,9 @@
 package com.evradex.business.engine.bean;
 
 /**
- * Request body for saving a shipping address. The caller sets no phone; an id edits that address.
+ * Request body for saving a new shipping address. The caller sets no phone.
  */
 public class AddresstBean {
-
-    private String id;
 
     private String province;
     private String city;
@@ -13,10 +11,6 @@ public class AddresstBean {
     private String address;
     private String name;
     private int isDefault;
-
-    public void setId(String id) {
-        this.id = id;
-    }
 
     public void setProvince(String province) {
         this.province = province;
