@@ -149,15 +149,16 @@ public class OpportunityJobsTest {
     private static final String PNG =
             "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==";
 
-    /** Taps the grid's add tile and answers the gallery the way PictureSelector does, with a PNG of the cache dir. */
+    /** Taps the grid's add tile and answers the gallery the way PictureSelector does, with nine PNGs of the cache dir
+     * (the grid's most: several are handled within one millisecond, and each needs its own key). */
     static void pickImage(Activity activity) throws IOException {
         RecyclerView grid = activity.findViewById(R.id.recycler);
         frame();
         grid.getChildAt(grid.getChildCount() - 1).performClick();
         ShadowActivity.IntentForResult gallery = shadowOf(activity).getNextStartedActivityForResult();
         ArrayList<LocalMedia> picked = new ArrayList<>();
-        for (String name : new String[]{"pick1.png", "pick2.png"}) {
-            File png = new File(activity.getCacheDir(), name);
+        for (int i = 0; i < 9; i++) {
+            File png = new File(activity.getCacheDir(), "pick" + i + ".png");
             Files.write(png.toPath(), Base64.getDecoder().decode(PNG));
             LocalMedia media = new LocalMedia();
             media.setPath(png.getPath());
@@ -167,7 +168,7 @@ public class OpportunityJobsTest {
         }
         shadowOf(activity).receiveResult(gallery.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
         frame();
-        assertEquals(3, grid.getAdapter().getItemCount());
+        assertEquals(9, grid.getAdapter().getItemCount());
     }
 
 
@@ -361,7 +362,7 @@ public class OpportunityJobsTest {
         assertEquals(picked, p.industry);
         assertEquals("13700001111", p.phonenumber);
         assertEquals("cement88", p.microsignal);
-        assertEquals(2, new HashSet<>(p.photos).size());
+        assertEquals(9, new HashSet<>(p.photos).size());
         assertTrue(TestSupport.store().files.keySet().containsAll(p.photos));
 
         activity.findViewById(R.id.tv_my).performClick();
@@ -404,7 +405,7 @@ public class OpportunityJobsTest {
         assertEquals("sand01", p.microsignal);
         assertEquals(1, p.isPhone);
         assertEquals(0, p.isWx);
-        assertEquals(2, new HashSet<>(p.photos).size());
+        assertEquals(9, new HashSet<>(p.photos).size());
     }
 
     @Test

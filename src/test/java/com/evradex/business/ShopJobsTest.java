@@ -335,7 +335,8 @@ public class ShopJobsTest {
         stepper.findViewById(R.id.rl_del).performClick();
         assertEquals("2", text(form, R.id.tv_number));
         pickImage(release, form.findViewById(R.id.recycler), 1);
-        pickImage(release, form.findViewById(R.id.recyclerView), 2);
+        // the most detail photos the grid takes: several are handled within one millisecond, and each needs its own key
+        pickImage(release, form.findViewById(R.id.recyclerView), 9);
 
         form.findViewById(R.id.iv_fabu).performClick();
         TestSupport.waitUntil("published", release::isFinishing);
@@ -345,7 +346,7 @@ public class ShopJobsTest {
         assertEquals("水果", g.category);
         assertEquals(2, g.startNum);
         assertTrue(TestSupport.store().files.containsKey(g.mainImgs.get(0)));
-        assertEquals(2, new HashSet<>(g.detailsImgs).size());
+        assertEquals(9, new HashSet<>(g.detailsImgs).size());
         assertTrue(TestSupport.store().files.keySet().containsAll(g.detailsImgs));
         RecyclerView all = loaded(page(shopPager(main), 0), 1);
         assertEquals("¥25.5", text(row(all, 0), R.id.tv_money));
