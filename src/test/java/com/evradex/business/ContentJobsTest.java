@@ -347,6 +347,7 @@ public class ContentJobsTest {
         RecyclerView tabs = articles.findViewById(R.id.title_list);
         RecyclerView list = articles.findViewById(R.id.clockInList);
         TestSupport.waitUntil("the tabs", () -> tabs.getAdapter().getItemCount() == 6);
+        TestSupport.quiesce(); // the first tab's (empty) list has come
         row(tabs, R.id.type_name, "企业文化").performClick();
         TestSupport.waitUntil("企业文化 articles", () -> list.getAdapter().getItemCount() == 2);
 
