@@ -27,8 +27,6 @@ import com.evradex.business.engine.activity.OpportunityDetailsActivity;
 import com.evradex.business.engine.activity.ReleaseActivity;
 import com.evradex.business.engine.activity.XZReleaseActivity;
 import com.evradex.stubserver.Store;
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -44,7 +42,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashSet;
 import java.util.concurrent.TimeUnit;
@@ -156,17 +153,12 @@ public class OpportunityJobsTest {
         frame();
         grid.getChildAt(grid.getChildCount() - 1).performClick();
         ShadowActivity.IntentForResult gallery = shadowOf(activity).getNextStartedActivityForResult();
-        ArrayList<LocalMedia> picked = new ArrayList<>();
-        for (int i = 0; i < 9; i++) {
-            File png = new File(activity.getCacheDir(), "pick" + i + ".png");
-            Files.write(png.toPath(), Base64.getDecoder().decode(PNG));
-            LocalMedia media = new LocalMedia();
-            media.setPath(png.getPath());
-            media.setRealPath(png.getPath());
-            media.setMimeType("image/png");
-            picked.add(media);
+        File[] pngs = new File[9];
+        for (int i = 0; i < pngs.length; i++) {
+            pngs[i] = new File(activity.getCacheDir(), "pick" + i + ".png");
+            Files.write(pngs[i].toPath(), Base64.getDecoder().decode(PNG));
         }
-        shadowOf(activity).receiveResult(gallery.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
+        shadowOf(activity).receiveResult(gallery.intent, Activity.RESULT_OK, TestSupport.picked(pngs));
         frame();
         assertEquals(9, grid.getAdapter().getItemCount());
     }

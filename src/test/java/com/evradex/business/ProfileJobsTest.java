@@ -38,8 +38,6 @@ import com.evradex.business.engine.activity.WebViewActivity;
 import com.evradex.business.wxapi.WXEntryActivity;
 import com.evradex.stubserver.Store;
 import com.google.android.material.tabs.TabLayout;
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
@@ -60,9 +58,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Method;
-import java.util.ArrayList;
 import java.util.Base64;
-import java.util.Collections;
 
 /** Profile jobs H1-H9 and the WeChat callback I1, from the launcher through the app's screens. */
 @RunWith(RobolectricTestRunner.class)
@@ -103,15 +99,6 @@ public class ProfileJobsTest {
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 1080, list.getMeasuredHeight());
         return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    /** The result PictureSelector delivers for one picked image file. */
-    static Intent picked(File file) {
-        LocalMedia media = new LocalMedia();
-        media.setPath(file.getPath());
-        media.setRealPath(file.getPath());
-        media.setMimeType("image/png");
-        return PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media)));
     }
 
     /** The list of the popup shown last (XPopup stand-in popups show in a Dialog). */
@@ -197,7 +184,7 @@ public class ProfileJobsTest {
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write(PNG);
         }
-        shadowOf(info).receiveResult(picker.intent, Activity.RESULT_OK, picked(file));
+        shadowOf(info).receiveResult(picker.intent, Activity.RESULT_OK, TestSupport.picked(file));
         TestSupport.settle();
 
         info.findViewById(R.id.rl_city).performClick();

@@ -61,7 +61,7 @@ public class ProfileRulesTest {
         info.findViewById(R.id.rl_touxiang).performClick();
         ShadowActivity.IntentForResult picker = shadowOf(info).getNextStartedActivityForResult();
         File gone = new File(info.getCacheDir(), "gone.png");
-        shadowOf(info).receiveResult(picker.intent, Activity.RESULT_OK, ProfileJobsTest.picked(gone));
+        shadowOf(info).receiveResult(picker.intent, Activity.RESULT_OK, TestSupport.picked(gone));
         TestSupport.settle();
         TestSupport.type(info, R.id.tv_name, "张三");
         info.findViewById(R.id.but_comment).performClick();

@@ -39,8 +39,6 @@ import com.evradex.business.engine.activity.ShopReleaseProductActivity;
 import com.evradex.business.engine.fragment.ShopingFragment;
 import com.evradex.stubserver.Store;
 import com.google.android.material.tabs.TabLayout;
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -55,9 +53,7 @@ import org.robolectric.shadows.ShadowLog;
 import java.io.File;
 import java.math.BigDecimal;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.HashSet;
-import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShopJobsTest {
@@ -360,19 +356,12 @@ public class ShopJobsTest {
         while (request < 0) {
             request = shadowOf(activity).getNextStartedActivityForResult().requestCode;
         }
-        List<LocalMedia> picked = new ArrayList<>();
+        File[] files = new File[count];
         for (int i = 0; i < count; i++) {
-            File file = File.createTempFile("pick", ".jpg");
-            Files.write(file.toPath(), new byte[] {(byte) 0xFF, (byte) 0xD8, 1, 2, (byte) i});
-            LocalMedia media = new LocalMedia();
-            media.setPath(file.getPath());
-            media.setRealPath(file.getPath());
-            media.setMimeType("image/jpeg");
-            media.setWidth(100);
-            media.setHeight(100);
-            picked.add(media);
+            files[i] = File.createTempFile("pick", ".jpg");
+            Files.write(files[i].toPath(), new byte[] {(byte) 0xFF, (byte) 0xD8, 1, 2, (byte) i});
         }
-        activity.getActivityResultRegistry().dispatchResult(request, Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
+        activity.getActivityResultRegistry().dispatchResult(request, Activity.RESULT_OK, TestSupport.picked(files));
         TestSupport.settle();
     }
 

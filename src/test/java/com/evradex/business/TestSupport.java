@@ -16,6 +16,8 @@ import com.evradex.business.engine.api.BuildService;
 import com.evradex.business.engine.model.Constants;
 import com.evradex.stubserver.Store;
 import com.evradex.stubserver.StubServer;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -27,6 +29,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 import retrofit2.Retrofit;
@@ -152,5 +156,20 @@ public final class TestSupport {
     /** Types text into a field of the screen. */
     public static void type(Activity activity, int id, String text) {
         ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    /** The result PictureSelector delivers for these picked image files (.jpg as JPEG, others as PNG). */
+    public static Intent picked(File... files) {
+        ArrayList<LocalMedia> list = new ArrayList<>();
+        for (File file : files) {
+            LocalMedia media = new LocalMedia();
+            media.setPath(file.getPath());
+            media.setRealPath(file.getPath());
+            media.setMimeType(file.getName().endsWith(".jpg") ? "image/jpeg" : "image/png");
+            media.setWidth(100);
+            media.setHeight(100);
+            list.add(media);
+        }
+        return PictureSelector.putIntentResult(list);
     }
 }
