@@ -348,13 +348,13 @@ public class MainActivity extends BaseTopBarActivity implements BottomNavigation
     }
 
     /**
-     * Builds one standard tab. These colors have alpha 00, so the tab text is fully transparent.
+     * Builds one standard tab.
      */
     private BaseTabItem newItem(int drawable, int checkedDrawable, String text) {
         SpecialTab normalItemView = new SpecialTab(this);
         normalItemView.initialize(drawable, checkedDrawable, text);
-        normalItemView.setTextDefaultColor(0X000056E9);
-        normalItemView.setTextCheckedColor(0X00474747);
+        normalItemView.setTextDefaultColor(0XFF0056E9);
+        normalItemView.setTextCheckedColor(0XFF474747);
         return normalItemView;
     }
 
