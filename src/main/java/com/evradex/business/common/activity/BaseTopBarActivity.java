@@ -223,22 +223,20 @@ public abstract class BaseTopBarActivity<P extends BasePresenter> extends BaseAc
     }
 
     /**
-     * The super call already finishes or pops the activity; onBackResult then runs as well, so
-     * overrides must tolerate being called after that.
+     * Back handling is left to onBackResult, so an override decides whether the activity closes.
      */
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         onBackResult();
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back key-down calls onBackResult, and the super call can then dispatch onBackPressed,
-        // which calls onBackResult again.
+        // Back key-down calls onBackResult and consumes the key, so onBackPressed is not
+        // dispatched for the same press.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             onBackResult(); // 按下的如果是BACK
-
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
