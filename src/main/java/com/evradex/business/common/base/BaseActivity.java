@@ -116,6 +116,7 @@ public class BaseActivity extends AppCompatActivity implements BaseView {
 
     @Override
     protected void onDestroy() {
+        hideLoading();
         super.onDestroy();
         ActivityManager.getInstance().finishActivity(this);
 
