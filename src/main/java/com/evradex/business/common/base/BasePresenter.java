@@ -26,7 +26,7 @@ public abstract class BasePresenter<V extends BaseView> {
     }
 
     /**
-     * mView stays null here, so checkResult's 401/403 path fails for presenters built this way.
+     * mView stays null here, so checkResult's 401/403 path skips goLogin for presenters built this way.
      */
     public BasePresenter(BaseActivity activity) {
         this.activity = activity;
@@ -65,7 +65,9 @@ public abstract class BasePresenter<V extends BaseView> {
         if(t.getCode() ==401||t.getCode() ==403){
             SPUtil.getInstance().remove(Constants.TOKEN);
             ToastUtils.show(t.getMessage());
-            mView.goLogin();
+            if (mView != null) {
+                mView.goLogin();
+            }
         }else{
             ToastUtils.show(t.getMessage());
         }
