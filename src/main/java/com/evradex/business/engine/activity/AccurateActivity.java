@@ -130,7 +130,9 @@ public class AccurateActivity extends BaseTopBarActivity<Accuratrresenter> imple
     @BindView(R.id.iv_caiji)
     ImageView iv_caiji;
 
-    private boolean isOpen = true;
+    private volatile boolean isOpen = true;
+
+    private Thread replayThread;
 
     private int gdPage = 1;
     private int bdPage = 1;
@@ -169,7 +171,7 @@ public class AccurateActivity extends BaseTopBarActivity<Accuratrresenter> imple
 
     /**
      * Drives the replay. Message 1 starts a background walk over data. Messages 5, 6 and 7 refresh
-     * the per-map and total counters. Message 10 adds entry arg1 of data to the list and to ids.
+     * the per-map and total counters. Message 10 adds the entry carried in obj to the list and to ids.
      * Messages 5 to 10 run on the main thread, so view changes happen there.
      */
     private Handler locHander = new Handler() {
@@ -178,7 +180,9 @@ public class AccurateActivity extends BaseTopBarActivity<Accuratrresenter> imple
             switch (msg.what) {
                 case 1:
                     if (identification.equals("gaode")) {
-                        new Thread() {
+                        // The replay walks a copy, so clearing or refilling data does not affect it.
+                        final List<Data> data = new ArrayList<>(AccurateActivity.this.data);
+                        replayThread = new Thread() {
                             public void run() {
                                 for (int i = 0; i < data.size(); i++) {
                                     // isOpen true means collecting was stopped, or the map was
@@ -189,18 +193,23 @@ public class AccurateActivity extends BaseTopBarActivity<Accuratrresenter> imple
                                     }
                                     //构造CameraUpdate对象
 
-                                    LatLng gaode_latLng = new LatLng(data.get(i).getLat(), data.get(i).getLng());
+                                    final LatLng gaode_latLng = new LatLng(data.get(i).getLat(), data.get(i).getLng());
+                                    final Data item = data.get(i);
 
                                     // Zoom 18, tilt 30 and bearing 30 on each point. changeCamera
-                                    // and addMarkers are called from this worker thread, not the
-                                    // main thread.
-                                    changeCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition(gaode_latLng, 18, 30, 30)));
-                                    if (data.get(i).getPhone() != null) {
-                                        // 多个点
-                                        addMarkers(gaode_latLng, data.get(i).getName(), data.get(i).getPhone());
-                                    } else {
-                                        addMarkers(gaode_latLng, data.get(i).getName(), data.get(i).getTelephone());
-                                    }
+                                    // and addMarkers are posted to the main thread.
+                                    locHander.post(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            changeCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition(gaode_latLng, 18, 30, 30)));
+                                            if (item.getPhone() != null) {
+                                                // 多个点
+                                                addMarkers(gaode_latLng, item.getName(), item.getPhone());
+                                            } else {
+                                                addMarkers(gaode_latLng, item.getName(), item.getTelephone());
+                                            }
+                                        }
+                                    });
 
 
                                     // gaode is incremented here, but it is read on the main thread
@@ -208,9 +217,8 @@ public class AccurateActivity extends BaseTopBarActivity<Accuratrresenter> imple
                                     gaode++;
                                     locHander.sendEmptyMessage(5);
 
-                                    // arg1 carries the index into data, not a copy of the entry.
-                                    // If data is cleared or refilled before message 10 is handled,
-                                    // the wrong entry, or none, is read.
+                                    // arg1 carries the index into the copy. obj carries the toast
+                                    // text and the entry itself, so message 10 does not read data.
                                     Message msg = locHander.obtainMessage();
                                     msg.what = 10;
                                     msg.arg1 = i;
@@ -219,17 +227,19 @@ public class AccurateActivity extends BaseTopBarActivity<Accuratrresenter> imple
                                     } else {
                                         msg.obj = data.get(i).getName() + data.get(i).getPhone();
                                     }
+                                    msg.obj = new Object[]{msg.obj, data.get(i)};
                                     locHander.sendMessage(msg);
                                     // About one marker per second on this map, against 800 ms on
                                     // the other two. The last-entry check is inside the try, so an
                                     // exception here skips the next-page request or the submit.
                                     try {
                                         Thread.sleep(1000);
-                                        // After the last entry, either fetch the next page
+                                        // After the last entry, unless collecting was stopped
+                                        // meanwhile, either fetch the next page
                                         // (isRequest) or submit the collected ids. The answer
                                         // returns to recordDetail, which restarts this loop
                                         // through message 1.
-                                        if (i + 1 == data.size()) {
+                                        if (!isOpen && i + 1 == data.size()) {
                                             Log.d("---iiiii", i + "--" + data.size() + "---" + isRequest);
                                             if (isRequest) {
                                                 // The advanced page is saved so a later run with the
@@ -298,11 +308,13 @@ public class AccurateActivity extends BaseTopBarActivity<Accuratrresenter> imple
                                 }
 
                             }
-                        }.start();
+                        };
+                        replayThread.start();
 
                     } else if (identification.equals("baidu")) {
+                        final List<Data> data = new ArrayList<>(AccurateActivity.this.data);
 
-                        new Thread() {
+                        replayThread = new Thread() {
                             public void run() {
                                 for (int i = 0; i < data.size(); i++) {
                                     if (isOpen) {
@@ -311,18 +323,23 @@ public class AccurateActivity extends BaseTopBarActivity<Accuratrresenter> imple
                                     //构建Marker图标
                                     BitmapDescriptor bitmap = BitmapDescriptorFactory
                                             .fromResource(R.drawable.icon_openmap_mark);
-                                    com.baidu.mapapi.model.LatLng baidu_latLng = new com.baidu.mapapi.model.LatLng(data.get(i).getLat(), data.get(i).getLng());
+                                    final com.baidu.mapapi.model.LatLng baidu_latLng = new com.baidu.mapapi.model.LatLng(data.get(i).getLat(), data.get(i).getLng());
 
                                     //构建MarkerOption，用于在地图上添加Marker
-                                    MarkerOptions option = new MarkerOptions()
+                                    final MarkerOptions option = new MarkerOptions()
                                             .position(baidu_latLng)
                                             .icon(bitmap);
-                                    //在地图上添加Marker，并显示
-                                    mBaiduMap.addOverlay(option);
-                                    //移动地图中心点
-                                    mBaiduMap.setMapStatus(MapStatusUpdateFactory
-                                            .newLatLng(baidu_latLng));
-                                    // The Baidu overlay and camera are updated from the worker
+                                    locHander.post(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            //在地图上添加Marker，并显示
+                                            mBaiduMap.addOverlay(option);
+                                            //移动地图中心点
+                                            mBaiduMap.setMapStatus(MapStatusUpdateFactory
+                                                    .newLatLng(baidu_latLng));
+                                        }
+                                    });
+                                    // The Baidu overlay and camera are updated on the main
                                     // thread, one point every 800 ms.
                                     baidu++;
                                     locHander.sendEmptyMessage(6);
@@ -335,10 +352,11 @@ public class AccurateActivity extends BaseTopBarActivity<Accuratrresenter> imple
                                     } else {
                                         msg.obj = data.get(i).getName() + data.get(i).getPhone();
                                     }
+                                    msg.obj = new Object[]{msg.obj, data.get(i)};
                                     locHander.sendMessage(msg);
                                     try {
                                         Thread.sleep(800);
-                                        if (i + 1 == data.size()) {
+                                        if (!isOpen && i + 1 == data.size()) {
                                             if (isRequest) {
                                                 bdPage++;
                                                 Log.d("---page", bdPage + "--");
@@ -391,19 +409,26 @@ public class AccurateActivity extends BaseTopBarActivity<Accuratrresenter> imple
                                 }
 
                             }
-                        }.start();
+                        };
+                        replayThread.start();
 
                     } else if (identification.equals("qq")) {
-                        new Thread() {
+                        final List<Data> data = new ArrayList<>(AccurateActivity.this.data);
+                        replayThread = new Thread() {
                             public void run() {
                                 for (int i = 0; i < data.size(); i++) {
                                     if (isOpen) {
                                         break;
                                     }
-                                    com.tencent.tencentmap.mapsdk.maps.model.LatLng qq_latLng = new com.tencent.tencentmap.mapsdk.maps.model.LatLng(data.get(i).getLat(), data.get(i).getLng());
-                                    // 地图上添加 Marker
-                                    mSimpleMarker = mTencentMap.addMarker(new com.tencent.tencentmap.mapsdk.maps.model.MarkerOptions(qq_latLng));
-                                    mTencentMap.moveCamera(com.tencent.tencentmap.mapsdk.maps.CameraUpdateFactory.newLatLng(qq_latLng));
+                                    final com.tencent.tencentmap.mapsdk.maps.model.LatLng qq_latLng = new com.tencent.tencentmap.mapsdk.maps.model.LatLng(data.get(i).getLat(), data.get(i).getLng());
+                                    locHander.post(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            // 地图上添加 Marker
+                                            mSimpleMarker = mTencentMap.addMarker(new com.tencent.tencentmap.mapsdk.maps.model.MarkerOptions(qq_latLng));
+                                            mTencentMap.moveCamera(com.tencent.tencentmap.mapsdk.maps.CameraUpdateFactory.newLatLng(qq_latLng));
+                                        }
+                                    });
                                     tengxun++;
                                     locHander.sendEmptyMessage(7);
 
@@ -415,11 +440,12 @@ public class AccurateActivity extends BaseTopBarActivity<Accuratrresenter> imple
                                     } else {
                                         msg.obj = data.get(i).getName() + data.get(i).getPhone();
                                     }
+                                    msg.obj = new Object[]{msg.obj, data.get(i)};
                                     locHander.sendMessage(msg);
                                     try {
                                         Thread.sleep(800);
 
-                                        if (i + 1 == data.size()) {
+                                        if (!isOpen && i + 1 == data.size()) {
                                             if (isRequest) {
                                                 txPage++;
                                                 SPUtil.getInstance().saveParam(Constants.QqPage, txPage);
@@ -471,7 +497,8 @@ public class AccurateActivity extends BaseTopBarActivity<Accuratrresenter> imple
                                 }
 
                             }
-                        }.start();
+                        };
+                        replayThread.start();
 
                     }
                     break;
@@ -489,13 +516,14 @@ public class AccurateActivity extends BaseTopBarActivity<Accuratrresenter> imple
                     tv_caiji.setText("采集信息，共" + (tengxun + baidu + gaode) + "条");
                     break;
                 case 10:
-                    ToastUtils.show((String) msg.obj);
+                    Object[] entry = (Object[]) msg.obj;
+                    ToastUtils.show((String) entry[0]);
                     // ids grows only as entries are actually shown. Stopping part-way submits just
                     // the entries replayed so far.
-                    ids.add(data.get(msg.arg1).getId());
+                    ids.add(((Data) entry[1]).getId());
                     Log.d("---ids", ids.size() + "---" + new Gson().toJson(ids));
                     // New entries are appended at the end, so the list keeps replay order.
-                    newAccurateCJAdapter.addData(newAccurateCJAdapter.getData().size(), data.get(msg.arg1));
+                    newAccurateCJAdapter.addData(newAccurateCJAdapter.getData().size(), (Data) entry[1]);
                     break;
 
 
@@ -588,8 +616,8 @@ public class AccurateActivity extends BaseTopBarActivity<Accuratrresenter> imple
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        // Only the AMap view gets onCreate. The lifecycle overrides below forward events to the
-        // Tencent view only.
+        // Only the AMap view gets onCreate. The lifecycle overrides below forward resume, pause and
+        // destroy to all three views, and start, stop and restart to the Tencent view only.
         mGdMapViews.onCreate(savedInstanceState);
 
         mBaiduMap = mBdMapView.getMap();
@@ -654,12 +682,16 @@ public class AccurateActivity extends BaseTopBarActivity<Accuratrresenter> imple
     protected void onResume() {
         super.onResume();
         mTxmapView.onResume();
+        mGdMapViews.onResume();
+        mBdMapView.onResume();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
         mTxmapView.onPause();
+        mGdMapViews.onPause();
+        mBdMapView.onPause();
     }
 
     @Override
@@ -671,6 +703,13 @@ public class AccurateActivity extends BaseTopBarActivity<Accuratrresenter> imple
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        isOpen = true;
+        if (replayThread != null) {
+            replayThread.interrupt();
+        }
+        locHander.removeCallbacksAndMessages(null);
+        mGdMapViews.onDestroy();
+        mBdMapView.onDestroy();
         // A failure while destroying the Tencent view is swallowed, so the activity still
         // finishes.
         try {
@@ -703,8 +742,7 @@ public class AccurateActivity extends BaseTopBarActivity<Accuratrresenter> imple
                     return;
                 }
                 // The saved pages are resumed only when the keyword equals the saved one.
-                // Otherwise the in-memory pages are kept, even if they came from an earlier
-                // keyword.
+                // Otherwise all three pages start again from 1, in memory and in storage.
                 if (et_search.getText().toString().equals(SPUtil.getInstance().getKw())) {
                     gdPage = SPUtil.getInstance().getGdpage();
                     bdPage = SPUtil.getInstance().getBdpage();
@@ -720,6 +758,13 @@ public class AccurateActivity extends BaseTopBarActivity<Accuratrresenter> imple
                         case "gaode":
                             tv_page.setText("从第" + gdPage + "页开始采集，点击重置");
                     }
+                } else {
+                    gdPage = 1;
+                    bdPage = 1;
+                    txPage = 1;
+                    SPUtil.getInstance().saveParam(Constants.QqPage, txPage);
+                    SPUtil.getInstance().saveParam(Constants.GaodePage, gdPage);
+                    SPUtil.getInstance().saveParam(Constants.BaiduPage, bdPage);
                 }
 
                 try {
@@ -1002,7 +1047,7 @@ public class AccurateActivity extends BaseTopBarActivity<Accuratrresenter> imple
 
         // ids keeps the earlier pages' entries; message 10 adds this page's ids one by one.
         // Message 1 starts the replay thread for the map selected in identification. That thread
-        // reads data and isOpen from a background thread.
+        // reads a copy of data and isOpen from a background thread.
         locHander.sendEmptyMessage(1);
 
     }
