@@ -95,13 +95,13 @@ public class ChangePwActivity extends BaseTopBarActivity {
                             .safeSubscribe(new BaseObserver<String>() {
                                 @Override
                                 public void onCodeError(BaseReponse baseReponse) {
-
+                                    Toast.makeText(ChangePwActivity.this, "密码修改失败！", Toast.LENGTH_SHORT).show();
                                 }
 
                                 @Override
                                 public void doOnNext(BaseReponse<String> baseReponse) {
                                     // Only a successful response closes the screen. A code error
-                                    // does nothing, and a transport error is only logged, so the
+                                    // only shows a toast, and a transport error is only logged, so the
                                     // user stays on the form.
                                     Toast.makeText(ChangePwActivity.this, "密码修改成功！", Toast.LENGTH_SHORT).show();
                                     finish();
