@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -85,8 +86,7 @@ public class ChatActivity extends BaseTopBarActivity<FansPresenter> implements F
                 Gson gson = new Gson();
                 String json = gson.toJson(messageBean);
                 Log.e("RSASTRING",json);
-                // If encryption throws, data keeps its zero-length initial value and the rest of
-                // the steps still run.
+                // If encryption throws, the user is told and no request is sent.
                 byte[] data = new byte[0];
                 try {
                     RSAJavaUtil rsaJavaUtil = RSAJavaUtil.getInstance();
@@ -96,6 +96,8 @@ public class ChatActivity extends BaseTopBarActivity<FansPresenter> implements F
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(this, "发送失败，请稍后重试", Toast.LENGTH_SHORT).show();
+                    return;
                 }
                 String pw= Base64Utils.encode(data);
                 Log.e("RSASTRING",pw.toString());
