@@ -133,7 +133,7 @@ public class ChatMessageActivity extends BaseTopBarActivity<FansPresenter> imple
                 messageBean.setToId(id);
                 Gson gson = new Gson();
                 String json = gson.toJson(messageBean);
-                Log.e("RSASTRING",json);
+                Log.e("RSASTRING","message json length: " + json.length());
                 byte[] data = new byte[0];
                 try {
                     RSAJavaUtil rsaJavaUtil = RSAJavaUtil.getInstance();
@@ -141,6 +141,8 @@ public class ChatMessageActivity extends BaseTopBarActivity<FansPresenter> imple
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(this, "发送失败，请稍后重试", Toast.LENGTH_SHORT).show();
+                    return;
                 }
                 String pw= Base64Utils.encode(data);
                 Log.e("RSASTRING",pw.toString());
@@ -204,10 +206,10 @@ public class ChatMessageActivity extends BaseTopBarActivity<FansPresenter> imple
     }
     /**
      * Submits the report through sysMsg with the current user id and pageNum 10. The success toast
-     * is shown only from doOnCompleted.
+     * is shown only from doOnNext, as a refusal still ends in doOnCompleted.
      */
     private void jb() {
-        // hideLoading runs only in doOnCompleted.
+        // hideLoading runs in doOnCompleted, onCodeError and doOnError.
         showLoading();
         Map<String, Object> maps = new HashMap<>();
         maps.put("id", SPUtil.getInstance().getUserId());
@@ -216,24 +218,25 @@ public class ChatMessageActivity extends BaseTopBarActivity<FansPresenter> imple
                 .safeSubscribe(new BaseObserver<String>() {
                     @Override
                     public void onCodeError(BaseReponse msg) {
-
+                        hideLoading();
+                        Toast.makeText(ChatMessageActivity.this,"举报失败，请稍后重试",Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
                     public void doOnNext(BaseReponse<String> msg) {
-
+                        Toast.makeText(ChatMessageActivity.this,"举报成功,已经提交后台审核！",Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
                     public void doOnCompleted() {
                         hideLoading();
-                        Toast.makeText(ChatMessageActivity.this,"举报成功,已经提交后台审核！",Toast.LENGTH_SHORT).show();
 
                     }
 
                     @Override
                     public void doOnError(String error,int code) {
-
+                        hideLoading();
+                        Toast.makeText(ChatMessageActivity.this,"举报失败，请稍后重试",Toast.LENGTH_SHORT).show();
                     }
                 });
     }
