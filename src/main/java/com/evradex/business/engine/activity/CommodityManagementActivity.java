@@ -97,7 +97,7 @@ public class CommodityManagementActivity extends BaseTopBarActivity<Shoppresente
 
 
         Log.e("RSASTRING", toJson);
-        // If encryption throws, the empty array stays and an encoding of zero bytes is sent.
+        // If encryption throws, no request is sent.
         byte[] publicEncrypt = new byte[0];
         try {
             RSAJavaUtil rsaJavaUtil = RSAJavaUtil.getInstance();
@@ -106,6 +106,7 @@ public class CommodityManagementActivity extends BaseTopBarActivity<Shoppresente
 
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
         String encode = Base64Utils.encode(publicEncrypt);
         Log.e("RSASTRING", encode.toString());
@@ -132,9 +133,12 @@ public class CommodityManagementActivity extends BaseTopBarActivity<Shoppresente
         // Both spinners are stopped whatever the result, since either gesture may have started the
         // request.
         endSmart();
-        // An empty page means no more data: paging stops and the current list is kept.
+        // An empty page means no more data: paging stops, and an empty page 1 empties the list.
         if (myShopBeanList.size() == 0) {
             smartRefresh.setEnableLoadMore(false);
+            if (page == 1) {
+                addsAdapter.setData(myShopBeanList);
+            }
         } else {
             // Page 1 replaces the adapter data; later pages append.
             if (page == 1) {
