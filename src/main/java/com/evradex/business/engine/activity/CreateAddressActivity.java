@@ -94,14 +94,14 @@ public class CreateAddressActivity extends BaseTopBarActivity<Addresspresenter> 
                 bean.setIsDefault(1);
                 String RSASTRING = new Gson().toJson(bean );
                 Log.e("RSASTRING", RSASTRING);
-                // Starts as an empty array, so if encryption throws, the empty array is what gets
-                // encoded and sent; the request is not stopped.
+                // Starts as an empty array; if encryption throws, the request is not sent.
                 byte[] enbyte = new byte[0];
                 try {
                     RSAJavaUtil.getInstance();
                     enbyte = RSAJavaUtil.encryptByPublicKey(RSASTRING.getBytes(), "");
                 } catch (Exception e) {
                     e.printStackTrace();
+                    return;
                 }
 
                 String encode = Base64Utils.encode(enbyte);
