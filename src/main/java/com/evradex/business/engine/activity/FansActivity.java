@@ -134,10 +134,14 @@ public class FansActivity extends BaseTopBarActivity<FansPresenter> implements F
     @Override
     public void recordDetail(List<FansBean> messegeBeans) {
         endSmart();
-        // An empty page stops further load-more until the next refresh and leaves the list as it
-        // is. For example, if page 4 returns nothing, pages 1 to 3 stay shown and page stays 4.
+        // An empty page stops further load-more until the next refresh; an empty page 1 clears the
+        // list, a later one leaves it as it is. For example, if page 4 returns nothing, pages 1 to
+        // 3 stay shown and page stays 4.
         if (messegeBeans.size() == 0) {
             smartRefresh.setEnableLoadMore(false);
+            if (page == 1) {
+                newFansAdapter.setDatas(messegeBeans);
+            }
         } else {
             // Page 1 replaces the list so a refresh drops stale rows; later pages are appended.
             if (page == 1) {
@@ -150,9 +154,10 @@ public class FansActivity extends BaseTopBarActivity<FansPresenter> implements F
 
     @Override
     public void recordDetail2(String s) {
-        // Requests page 1 again after the fan action completes; the page field itself is not reset
-        // here.
-        setPost(1);
+        // Requests page 1 again after the fan action completes, resetting the page field so the
+        // result replaces the list.
+        page = 1;
+        setPost(page);
     }
 
     /**
@@ -175,6 +180,11 @@ public class FansActivity extends BaseTopBarActivity<FansPresenter> implements F
 
     @Override
     public void getCarError(String msg) {
+        // A failed request stops both spinners, and a failed load-more gives its page back.
+        endSmart();
+        if (page > 1) {
+            page--;
+        }
     }
 
 
