@@ -80,6 +80,12 @@ public class ForgetPwActivity extends BaseTopBarActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        stopTime();
+        super.onDestroy();
+    }
+
+    @Override
     protected void initView(Bundle savedInstanceState) {
         setTitle("找回密码");
         // An Intent extra "type" of 1 picks the change-password title, and doOnNext later reads
