@@ -58,6 +58,10 @@ public class LocationClient {
         });
     }
 
+    public void stop() {
+        started = false;
+    }
+
     private BDLocation readLocation() {
         double lat = readDouble("location.lat", 39.9087);
         double lng = readDouble("location.lng", 116.3975);

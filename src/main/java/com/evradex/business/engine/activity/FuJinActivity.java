@@ -101,7 +101,7 @@ public class FuJinActivity  extends BaseTopBarActivity<Accuratrresenter> impleme
      * True while another page may follow; recordDetail sets it false once a page has fewer than 20
      * entries, and the plotting thread then saves instead of paging.
      */
-    private boolean isRequest =true;
+    private volatile boolean isRequest =true;
     /**
      * Running count of entries plotted in the current run across pages, shown in tv_caiji and
      * reset to 0 by showDia.
@@ -127,7 +127,7 @@ public class FuJinActivity  extends BaseTopBarActivity<Accuratrresenter> impleme
      * True when idle, false while a collection run is active; the plotting thread checks it before
      * each entry and stops as soon as it is true.
      */
-    private boolean isOpen=true;
+    private volatile boolean isOpen=true;
     /**
      * Search request reused across pages, so follow-up requests only change its page number.
      */
@@ -149,7 +149,8 @@ public class FuJinActivity  extends BaseTopBarActivity<Accuratrresenter> impleme
     LatLng center;
     /**
      * Receives a radius from the distance popup (msg.obj must be an Integer) and redraws the map:
-     * it clears every overlay, then adds the position marker and a circle of the new radius. For
+     * it clears every overlay, then, once a position is known, adds the position marker and a
+     * circle of the new radius. For
      * example, choosing 1000 sets radius to 1000, shows "1000米" in tv_qianmi, and the next search
      * sends that radius.
      */
@@ -165,6 +166,9 @@ public class FuJinActivity  extends BaseTopBarActivity<Accuratrresenter> impleme
             mBaiduMap.clear();
             radius = (int) msg.obj;
             tv_qianmi.setText(radius+"米");
+            if (center == null) {
+                return;
+            }
             BitmapDescriptor bdA = BitmapDescriptorFactory
                     .fromResource(R.drawable.icon_openmap_mark);
             OverlayOptions option = new MarkerOptions()
@@ -389,11 +393,14 @@ public class FuJinActivity  extends BaseTopBarActivity<Accuratrresenter> impleme
                         // isOpen true makes the plotting thread break before its next entry.
                         et_search.setVisibility(View.VISIBLE);
                         isOpen  =true;
+                        page = 1;
                         AddBean addBean=new AddBean();
                         // Shows the summary for the count so far and resets baidu to 0; no dialog
                         // appears if nothing was plotted.
                         showDia();
-                        addBean.setIds(ids);
+                        synchronized (ids) {
+                            addBean.setIds(new ArrayList<>(ids));
+                        }
                         addBean.setQuery(et_search.getText().toString());
                         addBean.setRegion(tv_address.getText().toString());
                         addBean.setType(2);
@@ -470,12 +477,36 @@ public class FuJinActivity  extends BaseTopBarActivity<Accuratrresenter> impleme
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        mMapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mMapView.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mLocationClient != null) {
+            mLocationClient.stop();
+        }
+        // A run still going stops plotting and requesting pages.
+        isOpen = true;
+        locHander.removeCallbacksAndMessages(null);
+        mMapView.onDestroy();
+        super.onDestroy();
+    }
+
+    @Override
     public void recordLiShi(List<LiShiBean> data) {
 
     }
 
     /**
-     * Receives one page of search results. An empty page returns at once, and a page with fewer
+     * Receives one page of search results. An empty first page returns at once, and a page with fewer
      * than 20 entries marks the last page. Only entries with a phone or telephone are kept in
      * this.data. If a full page of 20 yields none, the next page is requested immediately. Message
      * 1 then starts plotting whatever was kept.
@@ -484,8 +515,9 @@ public class FuJinActivity  extends BaseTopBarActivity<Accuratrresenter> impleme
     public void recordDetail(List<Data> data) {
         // Pairs with showLoading, which runs before the thread's page requests.
         hideLoading();
-        // An empty result puts the button back to its start image and shows the search box again.
-        if(data.size()==0){
+        // An empty first page puts the button back to its start image and shows the search box again.
+        if(data.size()==0&&page==1){
+            isOpen = true;
             iv_caiji.setImageResource(R.mipmap.but_caiji);
             ToastUtils.show("暂无内容");
             et_search.setVisibility(View.VISIBLE);
@@ -526,10 +558,13 @@ public class FuJinActivity  extends BaseTopBarActivity<Accuratrresenter> impleme
         // Message 1 starts the plotting thread even when this.data is empty; its loop then has
         // nothing to do.
         locHander.sendEmptyMessage(1);
-        if(page!=1&&data.size()==0){
+        // A last page with no usable entry ends the run here: the summary is shown and the ids
+        // are saved.
+        if(this.data.size()==0&&data.size()<20){
             et_search.setVisibility(View.VISIBLE);
             isOpen = true;
             page = 1;
+            showDia();
             AddBean addBean=new AddBean();
             addBean.setIds(ids);
             addBean.setQuery(et_search.getText().toString());
@@ -587,20 +622,30 @@ public class FuJinActivity  extends BaseTopBarActivity<Accuratrresenter> impleme
                                 BitmapDescriptor bdA = BitmapDescriptorFactory
                                         .fromResource(R.drawable.icon_openmap_mark);
                                 Log.d("----ll","---"+data.get(i).getLat()+"--"+data.get(i).getLng());
-                                LatLng ll = new LatLng(data.get(i).getLat(),
+                                final LatLng ll = new LatLng(data.get(i).getLat(),
                                         data.get(i).getLng());
-                                OverlayOptions option = new MarkerOptions()
+                                final OverlayOptions option = new MarkerOptions()
                                         .position(ll)
                                         .icon(bdA);
-                                mBaiduMap.addOverlay(option);
-                                // 定义MapStatusUpdate对象，以便描述地图状态将要发生的变化
-                                MapStatusUpdate mMapStatusUpdate = MapStatusUpdateFactory.newLatLng(ll);
-                                // 改变地图状态
-                                mBaiduMap.setMapStatus(mMapStatusUpdate);
+                                // The marker and the camera are changed on the main thread.
+                                locHander.post(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        mBaiduMap.addOverlay(option);
+                                        // 定义MapStatusUpdate对象，以便描述地图状态将要发生的变化
+                                        MapStatusUpdate mMapStatusUpdate = MapStatusUpdateFactory.newLatLng(ll);
+                                        // 改变地图状态
+                                        mBaiduMap.setMapStatus(mMapStatusUpdate);
+                                    }
+                                });
 
                                 // Each plotted entry's id is kept for the save request, and the
                                 // counter goes up by one.
-                                ids.add(data.get(i).getId());
+                                synchronized (ids) {
+                                    if (!isOpen) {
+                                        ids.add(data.get(i).getId());
+                                    }
+                                }
                                 baidu++;
                                 locHander.sendEmptyMessage(6);
                                 Message message = locHander.obtainMessage();
@@ -618,6 +663,9 @@ public class FuJinActivity  extends BaseTopBarActivity<Accuratrresenter> impleme
                                 locHander.sendMessage(message);
                                 try {
                                     Thread.sleep(800);
+                                    if (isOpen) {
+                                        break;
+                                    }
                                     // After the pause for the last entry the page is finished:
                                     // either the next page is requested or the run is saved.
                                     if (i == data.size() - 1) {
