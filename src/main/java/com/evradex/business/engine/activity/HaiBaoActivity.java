@@ -171,7 +171,7 @@ public class HaiBaoActivity extends BaseTopBarActivity<WzListPresenter> implemen
                 wzTypeListAdapter.addData(result.get(i));
             }
         }
-        // postList indexes the shown tabs, so at least one type must have isAdd == 1.
+        // postList indexes the shown tabs and requests nothing when no type has isAdd == 1.
         postList(page,mPosition);
     }
 
@@ -221,6 +221,10 @@ public class HaiBaoActivity extends BaseTopBarActivity<WzListPresenter> implemen
      * @param page
      */
     private void postList(int page,int position) {
+        if (position >= wzTypeListAdapter.getData().size()) {
+            endSmart();
+            return;
+        }
         HaiBean haiBean = new HaiBean();
         haiBean.setPageNum(page);
         // The request's type is the selected tab's name, so position must be a valid index into
