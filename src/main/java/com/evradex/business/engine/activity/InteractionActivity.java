@@ -92,6 +92,7 @@ public class InteractionActivity extends BaseTopBarActivity {
         BuildService.build().hudongList(Utils.setParams(map)).compose(RxSchedulerHelper.io_main()).safeSubscribe(new BaseObserver<List<MyPinglunBean>>() {
             @Override
             public void onCodeError(BaseReponse reponse) {
+                endSmart();
                 checkPost(reponse);
             }
 
@@ -102,20 +103,26 @@ public class InteractionActivity extends BaseTopBarActivity {
 
             @Override
             public void doOnError(String s, int i) {
-
+                endSmart();
+                if (InteractionActivity.this.page>1){
+                    InteractionActivity.this.page--;
+                }
             }
 
             @Override
             public void doOnNext(BaseReponse<List<MyPinglunBean>> reponse) {
                 endSmart();
-                // An empty page, even page 1, only turns off load-more and leaves the current
-                // items in place.
+                // An empty page turns off load-more, and an empty page 1 also clears the current
+                // items.
                 if (reponse.getResults().size()==0){
                     smartRefresh.setEnableLoadMore(false);
+                    if (page==1){
+                       hudongListAdapter.setDatas(reponse.getResults());
+                    }
                 }else {
-                    // Checks the field page, not the parameter that shadows it. Page 1 replaces
-                    // the items and later pages append.
-                    if (InteractionActivity.this.page==1){
+                    // Checks the requested page, so a refresh started while this request is in
+                    // flight does not change it. Page 1 replaces the items and later pages append.
+                    if (page==1){
                        hudongListAdapter.setDatas(reponse.getResults());
                     }else {
                        hudongListAdapter.addData(reponse.getResults());
