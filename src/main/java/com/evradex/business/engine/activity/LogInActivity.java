@@ -144,6 +144,12 @@ public class LogInActivity extends BaseTopBarActivity<LoginPresenter> implements
     }
 
     @Override
+    protected void onDestroy() {
+        mPresenter.stopTime();
+        super.onDestroy();
+    }
+
+    @Override
     protected LoginPresenter createPresenter() {
         return new LoginPresenter(this, this);
     }
@@ -160,7 +166,7 @@ public class LogInActivity extends BaseTopBarActivity<LoginPresenter> implements
         Bundle bundle;
         switch (view.getId()) {
             case R.id.iv_login:
-                if (TextUtils.isEmpty(et_userPassWord.getText().toString()) && TextUtils.isEmpty(et_userPhone.getText().toString())) {
+                if (TextUtils.isEmpty(et_userPassWord.getText().toString()) || TextUtils.isEmpty(et_userPhone.getText().toString())) {
                     ToastUtils.show("账号密码不能为空");
                     return;
                 }
