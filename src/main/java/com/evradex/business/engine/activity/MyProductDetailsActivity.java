@@ -102,7 +102,7 @@ public class MyProductDetailsActivity extends BaseTopBarActivity<Shoppresenter> 
         datas.setId(name);
         String json = new Gson().toJson(datas);
         Log.e("RSASTRING",json);
-        // Stays zero-length if encryption throws, because the exception is only printed.
+        // If encryption throws, no request is sent.
         byte[] encryptByte = new byte[0];
 
         try {
@@ -110,6 +110,7 @@ public class MyProductDetailsActivity extends BaseTopBarActivity<Shoppresenter> 
             encryptByte = RSAJavaUtil.encryptByPublicKey(json.getBytes());
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
 
         String encode = Base64Utils.encode(encryptByte);
@@ -211,7 +212,9 @@ public class MyProductDetailsActivity extends BaseTopBarActivity<Shoppresenter> 
         JsonRootBean jsonRootBean = new JsonRootBean();
         jsonRootBean.setRequest(encode);
 
-        mPresenter.getShopdetail(jsonRootBean);
+        if (encryptByte.length > 0) {
+            mPresenter.getShopdetail(jsonRootBean);
+        }
         Toast.makeText(this, "操作成功！", Toast.LENGTH_SHORT).show();
         finish();
     }
@@ -242,6 +245,9 @@ public class MyProductDetailsActivity extends BaseTopBarActivity<Shoppresenter> 
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_guanli:
+                if (result == null) {
+                    break;
+                }
                 // The dialog content is inflated fresh on each click, and diologConfirm is
                 // replaced with a new dialog each time.
                 View contentView1 = LayoutInflater.from(this).inflate(R.layout.mypro_layout, null);
@@ -271,6 +277,7 @@ public class MyProductDetailsActivity extends BaseTopBarActivity<Shoppresenter> 
                             encryptByte = RSAJavaUtil.encryptByPublicKey(json.getBytes());
                         } catch (Exception e) {
                             e.printStackTrace();
+                            return;
                         }
 
                         String encode = Base64Utils.encode(encryptByte);
@@ -303,6 +310,7 @@ public class MyProductDetailsActivity extends BaseTopBarActivity<Shoppresenter> 
                             encryptByte = RSAJavaUtil.encryptByPublicKey(json.getBytes());
                         } catch (Exception e) {
                             e.printStackTrace();
+                            return;
                         }
 
                         String encode = Base64Utils.encode(encryptByte);
