@@ -172,8 +172,7 @@ public class ProductDetailsActivity extends BaseTopBarActivity<Shoppresenter> im
         String jsonString = new Gson().toJson(bean);
         Log.e("RSASTRING", jsonString);
 
-        // If encryption throws, the stack trace is printed and this empty array is what gets
-        // encoded and sent.
+        // If encryption throws, the stack trace is printed and no request is sent.
         byte[] encryptByte = new byte[0];
         try {
             encryptByte = RSAJavaUtil.getInstance().encryptByPublicKey(jsonString.getBytes());
@@ -185,7 +184,9 @@ public class ProductDetailsActivity extends BaseTopBarActivity<Shoppresenter> im
         Log.e("RSASTRING", afterencode.toString());
         JsonRootBean jsonRootBean = new JsonRootBean();
         jsonRootBean.setRequest(afterencode);
-        mPresenter.getShopdetail(jsonRootBean);
+        if (encryptByte.length > 0) {
+            mPresenter.getShopdetail(jsonRootBean);
+        }
 
         // Both buttons send articleId and toid as they are at tap time, so a tap before
         // recordShopdetail has run sends nulls; the icon changes only when dianzan or soucang is
@@ -385,6 +386,9 @@ public class ProductDetailsActivity extends BaseTopBarActivity<Shoppresenter> im
                             // Comment payload: product id, the seller's user id, the typed text,
                             // parentId 0 and type 2; Utils.setParams turns the map into the
                             // request form.
+                            if (result == null) {
+                                return;
+                            }
                             Map<String, Object> params = new HashMap<>();
                             params.put("articleId",result.getId());
                             params.put("toId",result.getUserDto().getId());
@@ -413,6 +417,7 @@ public class ProductDetailsActivity extends BaseTopBarActivity<Shoppresenter> im
                                                 encryptByte = RSAJavaUtil.getInstance().encryptByPublicKey(jsonString.getBytes());
                                             } catch (Exception e) {
                                                 e.printStackTrace();
+                                                return;
                                             }
                                             //传入加密字节流，获取BASE64编码
                                             String afterencode = Base64Utils.encode(encryptByte);
@@ -462,6 +467,9 @@ public class ProductDetailsActivity extends BaseTopBarActivity<Shoppresenter> im
                 // and name.
                 int vipNum2 = SPUtil.getInstance().getVipNum();
                 if (vipNum2>0) {
+                    if (result == null) {
+                        break;
+                    }
                     Intent intent = new Intent(ProductDetailsActivity.this, ChatMessageActivity.class);
                     intent.putExtra("id", result.getUserDto().getId());
                     intent.putExtra("name", result.getUserDto().getName());
@@ -482,6 +490,9 @@ public class ProductDetailsActivity extends BaseTopBarActivity<Shoppresenter> im
             case R.id.tv_chakan:
                 // The seller id is also written to the shared Constants.ID before the profile
                 // opens; this path has no VIP check.
+                if (result == null) {
+                    break;
+                }
                 Constants.ID = result.getUserDto().getId();
                 Intent intent = new Intent(ProductDetailsActivity.this, UserDetailsActivity.class);
                 intent.putExtra("id", result.getUserDto().getId());
