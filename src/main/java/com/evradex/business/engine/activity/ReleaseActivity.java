@@ -1,8 +1,8 @@
 /*
  * Screen for composing and publishing a post: it collects a title, a description, a region, an
  * industry, a phone number, an edit_wx_code value and up to nine gallery images. Pressing publish
- * fetches an upload token, uploads every selected image under a time-based key, and the success
- * callback of the last image serializes the form into a SaveOrUpdateBean. That JSON is
+ * fetches an upload token, uploads every selected image under a time-based key, and once every
+ * image has uploaded, the last callback to finish serializes the form into a SaveOrUpdateBean. That JSON is
  * RSA-encrypted, Base64-encoded and handed to the presenter, whose reply in recordDetail2 finishes
  * the screen. Region and industry choices arrive from popups through the shared Handler, and
  * selectList is shared by the picker callback, the grid adapter and the upload loop.
@@ -212,7 +212,7 @@ public class ReleaseActivity extends BaseTopBarActivity<Releasepresenter> implem
                 // label.
                 if (wordNum.length() > mMaxNum) {
                     s.delete(selectionStart - 1, selectionEnd);
-                    int tempSelection = selectionEnd;
+                    int tempSelection = selectionStart - 1;
                     mPublishEdDesc.setText(s);
                     mPublishEdDesc.setSelection(tempSelection);
                 }
@@ -243,7 +243,7 @@ public class ReleaseActivity extends BaseTopBarActivity<Releasepresenter> implem
                 selectionEnd = publish_ed_desc2.getSelectionEnd();
                 if (wordNum.length() > 200) {
                     s.delete(selectionStart - 1, selectionEnd);
-                    int tempSelection = selectionEnd;
+                    int tempSelection = selectionStart - 1;
                     publish_ed_desc2.setText(s);
                     publish_ed_desc2.setSelection(tempSelection);
                 }
@@ -441,16 +441,14 @@ public class ReleaseActivity extends BaseTopBarActivity<Releasepresenter> implem
     }
 
     /**
-     * Set by the picker callback; the upload loop and its callbacks read its size to find the last
-     * file.
+     * Set by the picker callback; the upload loop reads its size to know how many files to send.
      */
     List<LocalMedia> selectList;
     /**
      * Uploads each selected file under a key built from the current millisecond time and builds a
-     * semicolon-joined key list as it goes. Each callback captures the list as it stood when its
-     * file was queued, so the callback for the last index holds every key: three files give
-     * k0;k1;k2. Only that last-index callback, and only on success, builds and submits the
-     * request; any failed file shows a toast.
+     * semicolon-joined key list as it goes, kept whole once every file is queued: three files give
+     * k0;k1;k2. Only the last callback to finish, and only when every file succeeded, builds and
+     * submits the request; any failed file shows a toast.
      */
     private void uploadImg2QiNiu(String uptoken) {
         Configuration config = new Configuration.Builder()
@@ -463,6 +461,10 @@ public class ReleaseActivity extends BaseTopBarActivity<Releasepresenter> implem
                 .build();
         UploadManager uploadManager = new UploadManager(config);
         String photoPaths = "";
+        final int uploadTotal = selectList.size();
+        final int[] uploadDone = {0};
+        final boolean[] uploadFailed = {false};
+        final String[] uploadPaths = {""};
         for (int i = 0; i < selectList.size(); i++) {
 
             showLoading();
@@ -484,22 +486,24 @@ public class ReleaseActivity extends BaseTopBarActivity<Releasepresenter> implem
             // and index.
             String finalPhotoPaths = photoPaths;
             int finalI = i;
+            uploadPaths[0] = photoPaths;
             // put returns before the upload ends, so the loop queues every file at once and the
             // callbacks can finish in any order.
             uploadManager.put(file, "image/20210812/" + time + ".jpg", uptoken, new UpCompletionHandler() {
                 @Override
                 public void complete(String key, ResponseInfo info, JSONObject res) {
+                    uploadDone[0]++;
                     if (info.isOK()) {
                         Log.i("qiniu", "Upload Success");
-                        // Submission depends on the callback of the last-indexed file, which
-                        // carries the full key list captured when it was queued.
-                        if (finalI == selectList.size() - 1) {
-                            Log.e("RSASTRING", finalPhotoPaths);
+                        // Submission waits for the last callback to finish, and only when no
+                        // file failed; the full key list is used.
+                        if (uploadDone[0] == uploadTotal && !uploadFailed[0]) {
+                            Log.e("RSASTRING", uploadPaths[0]);
                             hideLoading();
                             // Form fields are read when this callback runs, so edits made during
                             // the upload are included.
                             SaveOrUpdateBean bean = new SaveOrUpdateBean();
-                            bean.setPhotoalbum(finalPhotoPaths);
+                            bean.setPhotoalbum(uploadPaths[0]);
                             bean.setCategories(categories);
                             bean.setType(categories);
                             bean.setTitle(mPublishEdDesc.getText().toString());
@@ -515,12 +519,13 @@ public class ReleaseActivity extends BaseTopBarActivity<Releasepresenter> implem
                             Log.d("---fabu", fabuJson);
                             byte[] aaa = new byte[0];
                             try {
-                                // If encryption throws, aaa keeps its empty initial array and that
-                                // is what gets encoded.
+                                // If encryption throws, nothing is submitted.
                                 RSAJavaUtil.getInstance();
                                 aaa = RSAJavaUtil.encryptByPublicKey(fabuJson.getBytes(), "");
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                Toast.makeText(getApplicationContext(), "发布失败，请稍后再试", Toast.LENGTH_LONG).show();
+                                return;
                             }
                             // The encrypted bytes become Base64 text, set as the request field of
                             // JsonRootBean and sent through the presenter; the reply arrives in
@@ -536,6 +541,7 @@ public class ReleaseActivity extends BaseTopBarActivity<Releasepresenter> implem
                         }
                     } else {
                         Log.i("qiniu", "Upload Fail");
+                        uploadFailed[0] = true;
                         // A failed file hides loading and shows the toast; no request is sent from
                         // this callback.
                         hideLoading();
