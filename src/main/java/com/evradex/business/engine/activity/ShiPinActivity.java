@@ -132,10 +132,13 @@ public class ShiPinActivity extends BaseTopBarActivity {
                         // Both animations are finished whichever gesture started the request, so
                         // neither spinner stays visible.
                         endSmart();
-                        // An empty result leaves the adapter's current items as they are and only
-                        // stops further load-more.
+                        // An empty result stops further load-more; on page 1 it also clears the
+                        // adapter's items.
                         if (baseReponse.getResults().size() == 0) {
                             smartRefresh.setEnableLoadMore(false);
+                            if (page == 1) {
+                                mWaterfallAdapter.setData(baseReponse.getResults());
+                            }
                         } else {
                             // Page 1 (first load or refresh) replaces the data; any higher page
                             // appends to it.
@@ -149,6 +152,10 @@ public class ShiPinActivity extends BaseTopBarActivity {
 
                     @Override
                     public void doOnError(String msg, int code) {
+                        endSmart();
+                        if (page > 1) {
+                            page--;
+                        }
                     }
 
                     @Override
