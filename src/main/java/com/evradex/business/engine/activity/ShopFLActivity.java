@@ -71,6 +71,7 @@ public class ShopFLActivity extends BaseTopBarActivity<Shoppresenter> implements
       encryptByte = RSAJavaUtil.encryptByPublicKey(restring.getBytes(), "");
     } catch (Exception e) {
       e.printStackTrace();
+      return;
     }
     String restrings=Base64Utils.encode(encryptByte);
     Log.e("RSASTRING",restrings.toString());
