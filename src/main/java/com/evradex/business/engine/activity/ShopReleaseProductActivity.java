@@ -70,6 +70,7 @@ import com.evradex.business.engine.widget.CommonDialog;
 
 import java.io.File;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.json.JSONObject;
 
@@ -177,7 +178,7 @@ public class ShopReleaseProductActivity extends BaseTopBarActivity<Shoppresenter
                 // 超出最大限制值时删除多余的字
                 if (wordNum.length() > mMaxNum) {
                     editable.delete(selectionStart - 1, selectionEnd);
-                    int tempSelection = selectionEnd;
+                    int tempSelection = selectionStart - 1;
                     mPublishEdDesc.setText(editable);
                     mPublishEdDesc.setSelection(tempSelection);//恢复光标位置
                 }
@@ -366,9 +367,14 @@ public class ShopReleaseProductActivity extends BaseTopBarActivity<Shoppresenter
                 but_jia.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // parseInt throws on empty or non-numeric text, so this relies on the
-                        // field holding digits.
-                        int reg = Integer.parseInt(tv_number.getText().toString());
+                        // parseInt throws on empty or non-numeric text, so such input is
+                        // ignored.
+                        int reg;
+                        try {
+                            reg = Integer.parseInt(tv_number.getText().toString());
+                        } catch (NumberFormatException e) {
+                            return;
+                        }
                         reg = reg + 1;
                         tv_number.setText(reg + "");
                     }
@@ -376,7 +382,12 @@ public class ShopReleaseProductActivity extends BaseTopBarActivity<Shoppresenter
                 but_jian.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        int reg = Integer.parseInt(tv_number.getText().toString());
+                        int reg;
+                        try {
+                            reg = Integer.parseInt(tv_number.getText().toString());
+                        } catch (NumberFormatException e) {
+                            return;
+                        }
                         // Decrement stops at 1; the plus button has no upper bound other than int
                         // range.
                         if (reg > 1) {
@@ -398,7 +409,12 @@ public class ShopReleaseProductActivity extends BaseTopBarActivity<Shoppresenter
                     public void onClick(View v) {
                         // The local tv_number hides the field of the same name. The qualified
                         // field gets the dialog value, which is later parsed as startNum on
-                        // submit.
+                        // submit, so a value parseInt cannot read is ignored.
+                        try {
+                            Integer.parseInt(tv_number.getText().toString());
+                        } catch (NumberFormatException e) {
+                            return;
+                        }
                         ShopReleaseProductActivity.this.tv_number.setText(tv_number.getText().toString());
                         diologConfirm.dismiss();
                     }
@@ -474,6 +490,7 @@ public class ShopReleaseProductActivity extends BaseTopBarActivity<Shoppresenter
 
         // Reset so that a second publish does not append to keys from an earlier attempt.
         photos = "";
+        final AtomicInteger uploaded = new AtomicInteger();
         for (int i = 0; i < selectList.size(); i++) {
             showLoading();
             //根据文件名多图上传
@@ -504,16 +521,14 @@ public class ShopReleaseProductActivity extends BaseTopBarActivity<Shoppresenter
 
                             if (info.isOK()) {
                                 Log.i("qiniu", "Upload Success");
-                                // Stage 2 starts when the callback for the last file in list order
-                                // succeeds. That is not necessarily the last upload to finish,
-                                // because uploads run concurrently.
-                                if (finalI == selectList.size() - 1) {
+                                // Stage 2 starts once every file in the list has uploaded
+                                // successfully, in whatever order the uploads finish.
+                                if (uploaded.incrementAndGet() == selectList.size()) {
                                         getQnToken(2);
                                 }
                             } else {
                                 Log.i("qiniu", "Upload Fail");
-                                // A failed file stops the chain only if it is the last index.
-                                // Failures at other indexes only show the toast.
+                                // A failed file stops the chain and shows the toast.
                                 hideLoading();
                                 Toast.makeText(getApplicationContext(), "图片上传失败，请稍后再试", Toast.LENGTH_LONG).show();
                             }
@@ -545,6 +560,8 @@ public class ShopReleaseProductActivity extends BaseTopBarActivity<Shoppresenter
         // This local hides the photos field; detail keys are built here, and the field keeps the
         // main keys.
         String photos = "";
+        final AtomicInteger uploaded = new AtomicInteger();
+        final String[] detailKeys = new String[1];
         for (int i = 0; i < selectList2.size(); i++) {
             showLoading();
             //根据文件名多图上传
@@ -564,9 +581,9 @@ public class ShopReleaseProductActivity extends BaseTopBarActivity<Shoppresenter
 
 
             int finalI = i;
-            // Captured on each pass. At the last index it holds every detail key, which is why
-            // only that callback submits.
+            // Captured on each pass; it holds the detail keys up to this index.
             String finalPhotos = photos;
+            detailKeys[0] = photos;
             uploadManager.put(file, "image/20210812/" + time + ".jpg", key_roken,
                     new UpCompletionHandler() {
                         @Override
@@ -581,9 +598,9 @@ public class ShopReleaseProductActivity extends BaseTopBarActivity<Shoppresenter
 
                             if (info.isOK()) {
                                 Log.i("qiniu", "Upload Success");
-                                if (finalI == selectList2.size() - 1) {
+                                if (uploaded.incrementAndGet() == selectList2.size()) {
                                         //开始提交数据
-                                        Log.e("RSASTRING", finalPhotos);
+                                        Log.e("RSASTRING", detailKeys[0]);
                                     hideLoading();
                                 // The form is read here, after the uploads finish, so edits made
                                 // during the upload are included.
@@ -591,7 +608,7 @@ public class ShopReleaseProductActivity extends BaseTopBarActivity<Shoppresenter
                                 shopRootBean.setArea(cityBean.getArea());
                                 shopRootBean.setCategory(tv_hangye.getText().toString()); //分组
                                 shopRootBean.setCity(cityBean.getCity());
-                                shopRootBean.setDetailsImg(finalPhotos.toString());
+                                shopRootBean.setDetailsImg(detailKeys[0]);
                                 shopRootBean.setIntroduce(mPublishEdDesc.getText().toString());
                                 shopRootBean.setMainImg(ShopReleaseProductActivity.this.photos.toString());
                                 shopRootBean.setPrice(et_money.getText().toString());
@@ -605,14 +622,15 @@ public class ShopReleaseProductActivity extends BaseTopBarActivity<Shoppresenter
 
                                 Log.e("RSASTRING", orderInfo);
 
-                                // If encryption throws, this stays an empty array and an empty
-                                // payload is encoded and sent.
+                                // If encryption throws, nothing is submitted.
                                 byte[] encPrivate = new byte[0];
                                 try {
                                     RSAJavaUtil rsaJava = RSAJavaUtil.getInstance();
                                     encPrivate = rsaJava.encryptByPublicKey(orderInfo.getBytes(), "");
                                 } catch (Exception e1) {
                                     e1.printStackTrace();
+                                    Toast.makeText(getApplicationContext(), "发布失败，请稍后再试", Toast.LENGTH_LONG).show();
+                                    return;
                                 }
                                 // The RSA output is Base64 encoded into the request field of
                                 // JsonRootBean.
