@@ -131,6 +131,7 @@ public class ShortMessageActivity extends BaseTopBarActivity{
             }
             cursor.close();
         } else {
+            cursor.close();
             return;
         }
         //获取联系人手机号后进行的操作
@@ -186,9 +187,9 @@ public class ShortMessageActivity extends BaseTopBarActivity{
                 // cut. Example: typing a 201st character at the end deletes index 200 to 201.
                 if (wordNum.length() > mMaxNum) {
 
-                    s.delete(selectionStart - 1, selectionEnd);
+                    int tempSelection = selectionStart - 1;
 
-                    int tempSelection = selectionEnd;
+                    s.delete(selectionStart - 1, selectionEnd);
 
                     // Both the delete and setText re-enter this watcher. By then the length is
                     // back within mMaxNum, so the nested passes only refresh the counter.
