@@ -247,6 +247,8 @@ public class SourceActivity extends BaseTopBarActivity<Accuratrresenter> impleme
 
     @Override
     public void detail() {//历史搜索
+        // The removed records leave the selection.
+        map.clear();
         try {
             AddBean bean = new AddBean();
             bean.setType(Integer.parseInt(type));
@@ -274,6 +276,7 @@ public class SourceActivity extends BaseTopBarActivity<Accuratrresenter> impleme
                         try {
                             // The map keys become the id list of the remove request. The entries'
                             // values are not consulted.
+                            ids.clear();
                             Iterator iter = map.keySet().iterator();
                             while (iter.hasNext()) {
                                 Object key = iter.next();
