@@ -118,8 +118,9 @@ public class TheSameCityActivity extends BaseTopBarActivity<OrderPresenter> impl
                 // list until then.
                 mPresenter.getPipe(jsonRootBean);
             } catch (Exception e) {
-                // Encryption or presenter failures are only logged, and the user sees no message.
+                // Encryption or presenter failures are logged and reported to the user with a short message.
                 Log.e("RSASTRING", e.toString());
+                Toast.makeText(TheSameCityActivity.this, "号段获取失败，请重试", Toast.LENGTH_SHORT).show();
             }
         }
     };
@@ -539,6 +540,7 @@ public class TheSameCityActivity extends BaseTopBarActivity<OrderPresenter> impl
                     mPresenter.generate(jsonRootBean);
                 } catch (Exception e) {
                     Log.e("RSASTRING", e.toString());
+                    Toast.makeText(TheSameCityActivity.this, "生成失败，请重试", Toast.LENGTH_SHORT).show();
                 }
                 break;
         }
@@ -606,8 +608,7 @@ public class TheSameCityActivity extends BaseTopBarActivity<OrderPresenter> impl
         addBean.setType(3);
         Gson gson = new Gson();
         String json = gson.toJson(addBean);
-        // If encryption fails, b remains empty and the request is still sent with the encoding of
-        // zero bytes.
+        // If encryption fails, the error is printed and no request is sent.
         byte[] b = new byte[0];
         try {
             RSAJavaUtil rsaJavaUtil = RSAJavaUtil.getInstance();
@@ -617,6 +618,7 @@ public class TheSameCityActivity extends BaseTopBarActivity<OrderPresenter> impl
 
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
         String RSASTRING = Base64Utils.encode(b);
         JsonRootBean jsonRootBean = new JsonRootBean();
