@@ -74,9 +74,9 @@ public class WebViewActivity extends BaseTopBarActivity {
         settings.setSavePassword(true);
         // 设置webview的缓存模式
         settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
-        // 允许https网页访问http链接css和网页
+        // https网页可加载http图片等媒体，不加载http脚本和样式
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
