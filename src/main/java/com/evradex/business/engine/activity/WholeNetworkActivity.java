@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -62,6 +63,13 @@ public class WholeNetworkActivity extends BaseTopBarActivity {
             fPos = position;
 
             return pageInfos[position].fragment;
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object item = super.instantiateItem(container, position);
+            pageInfos[position].fragment = pageInfos[position].fragment.getClass().cast(item);
+            return item;
         }
 
         @Override
