@@ -154,7 +154,7 @@ public class XZReleaseActivity extends BaseTopBarActivity<Releasepresenter> impl
                 if (wordNum.length() > mMaxNum) {
                     //删除多余输入的字（不会显示出来）
                     editable.delete(selectionStart - 1, selectionEnd);
-                    int tempSelection = selectionEnd;
+                    int tempSelection = selectionStart - 1;
                     // Calling setText from inside afterTextChanged runs this watcher again; the
                     // check passes on that nested call once the text is back within the limit.
                     mPublishEdDesc.setText(editable);
@@ -335,6 +335,8 @@ public class XZReleaseActivity extends BaseTopBarActivity<Releasepresenter> impl
                 .build();
         UploadManager uploadManager = new UploadManager(config);
         String filePath = "";
+        final int[] done = {0};
+        final String[] allPaths = new String[1];
         // selectList is set only by the picker callback; onViewClicked publishes only after a pick.
         // Restored images sit only in the adapter, not in selectList.
         for (int i = 0; i < selectList.size(); i++) {
@@ -351,9 +353,10 @@ public class XZReleaseActivity extends BaseTopBarActivity<Releasepresenter> impl
                 // snapshot holds all three keys in order.
                 filePath = filePath + ";" + "image/20210812/" + old + ".jpg";
             }
-            // Each callback keeps the key list as it was when its upload was queued, so only the
-            // last index carries the full list.
+            // Each callback keeps the key list as it was when its upload was queued; allPaths holds
+            // the full list once all uploads are queued.
             String finalFilePath = filePath;
+            allPaths[0] = filePath;
             int finalI = i;
             uploadManager.put(file, "image/20210812/" + old + ".jpg", qiniutoken,
                     new UpCompletionHandler() {
@@ -369,12 +372,12 @@ public class XZReleaseActivity extends BaseTopBarActivity<Releasepresenter> impl
                             if (info.isOK()) {
                                 Log.i("qiniu", "Upload Success");
                                 // 最后一张上传完成后提交表单
-                                if (finalI == selectList.size() - 1) {
-                                    Log.e("RSASTRING", finalFilePath);
+                                if (++done[0] == selectList.size()) {
+                                    Log.e("RSASTRING", allPaths[0]);
                                     hideLoading();
                                     SaveOrUpdateBean saveOrUpdate = new SaveOrUpdateBean();
 
-                                    saveOrUpdate.setPhotoalbum(finalFilePath);
+                                    saveOrUpdate.setPhotoalbum(allPaths[0]);
                                     saveOrUpdate.setCategories(yundanList.getCategories());
                                     saveOrUpdate.setTitle(mPublishEdDesc.getText().toString());
                                     saveOrUpdate.setDescription(publish_ed_desc2.getText().toString());
@@ -392,11 +395,12 @@ public class XZReleaseActivity extends BaseTopBarActivity<Releasepresenter> impl
                                     try {
                                         RSAJavaUtil.getInstance();
                                         String publicKey = "";
-                                        // If encryption throws, res1 stays empty and an encoded
-                                        // empty array is still submitted.
+                                        // If encryption throws, nothing is submitted.
                                         res1 = RSAJavaUtil.encryptByPublicKey(str.getBytes(), publicKey);
                                     } catch (Exception e) {
                                         e.printStackTrace();
+                                        Toast.makeText(getApplicationContext(), "提交失败，请稍后再试", Toast.LENGTH_LONG).show();
+                                        return;
                                     }
                                     String res2 = Base64Utils.encode(res1);
                                     Log.e("RSASTRING", res2.toString());
