@@ -59,8 +59,8 @@ public class ZanActivity extends BaseTopBarActivity {
         smartRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The field is advanced before the request, so a failed load-more still leaves
-                // page pointing at the page that never arrived.
+                // The field is advanced before the request; a failed load-more moves it back in
+                // doOnError.
                 page++;
                 setPost(page);
             }
@@ -88,15 +88,16 @@ public class ZanActivity extends BaseTopBarActivity {
                 // results are looked at.
                 endSmart();
 
-                // An empty result list leaves the shown items untouched, so refreshing into an
-                // empty page keeps the old rows on screen.
+                // An empty first page clears the shown items; an empty later page leaves them.
                 if (listBaseReponse.getResults().size() == 0) {
+                    if (page == 1) {
+                        zanListAdapter.setDatas(listBaseReponse.getResults());
+                    }
                     smartRefresh.setEnableLoadMore(false);
                 } else {
-                    // This reads the activity's page field, not the parameter, so a refresh
-                    // started while this request is in flight changes whether the result replaces
-                    // or appends.
-                    if (ZanActivity.this.page == 1) {
+                    // This reads the requested page, so a refresh started while this request is
+                    // in flight does not change whether the result replaces or appends.
+                    if (page == 1) {
                         zanListAdapter.setDatas(listBaseReponse.getResults());
                     } else {
                         zanListAdapter.addData(listBaseReponse.getResults());
@@ -107,13 +108,17 @@ public class ZanActivity extends BaseTopBarActivity {
 
             @Override
             public void doOnError(String message, int errorCode) {
-
+                endSmart();
+                if (page > 1 && ZanActivity.this.page == page) {
+                    ZanActivity.this.page--;
+                }
             }
 
             @Override
             public void onCodeError(BaseReponse listBaseReponse) {
-                // Responses carrying an error code go to checkPost instead of doOnNext, so neither
-                // spinner is stopped on this path.
+                // Responses carrying an error code go to checkPost instead of doOnNext, so both
+                // spinners are stopped here.
+                endSmart();
                 checkPost(listBaseReponse);
             }
 
