@@ -64,6 +64,7 @@ public class BitmapAdapter extends BaseAdapter {
         // Entries equal to "plus" are a marker rather than an image address; any other string,
         // including an empty one, goes to Glide.
         if (url.equals("plus")) {  // "plus" 占位项显示加号图标
+            Glide.with(mContext).clear(holder.iv);
             holder.iv.setImageResource(R.drawable.plus);
         } else {
             // Glide is bound to mContext, so loads follow that context's lifecycle and fade in
