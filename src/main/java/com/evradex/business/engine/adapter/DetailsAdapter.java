@@ -184,8 +184,12 @@ public class DetailsAdapter extends BaseRecyclerViewAdapter<Inventory> {
                         Intent it = new Intent(Intent.ACTION_MAIN);
                         it.addCategory(Intent.CATEGORY_LAUNCHER);
                         it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        // If the package is not installed the launch intent is null, this line
-                        // throws, and the catch swallows it, so nothing opens.
+                        // If the package is not installed the launch intent is null, so a toast
+                        // is shown instead and nothing opens.
+                        if (intent == null) {
+                            ToastUtils.show("未安装该应用");
+                            return;
+                        }
                         ComponentName cn = intent.getComponent();
                         it.setComponent(cn);
                         context.startActivity(it);
@@ -235,10 +239,12 @@ public class DetailsAdapter extends BaseRecyclerViewAdapter<Inventory> {
             checkBox.setChecked(false);
         }
 
-        // This overrides the per-position state restored just above: while isBol is true every
-        // bound row is checked, otherwise every bound row is unchecked and its id removed.
+        // While isBol is true every bound row is checked; otherwise rows restored as checked
+        // just above keep their id, and the others are unchecked and their id removed.
         if (isBol) {
             checkBox.setChecked(true);
+            putMap(bean.getId());
+        } else if (map.containsKey(position)) {
             putMap(bean.getId());
         } else {
             checkBox.setChecked(false);
@@ -270,6 +276,7 @@ public class DetailsAdapter extends BaseRecyclerViewAdapter<Inventory> {
      */
     public void setIsBol(boolean b) {
         maps.clear();
+        map.clear();
         for (Inventory list : data) {
             if (b) {
                 maps.put(list.getId(), true);
