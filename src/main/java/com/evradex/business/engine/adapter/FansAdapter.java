@@ -1,6 +1,7 @@
 package com.evradex.business.engine.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -44,11 +45,14 @@ public class FansAdapter extends RecyclerView.Adapter<FansAdapter.MyHolder> {
         Glide.with(context).load(Constants.URL + dataBeanBaseDataBean.get(position).getPhoto()).into(holder.iv_messege);
         holder.tv_name.setText(dataBeanBaseDataBean.get(position).getName());
         holder.tv_time.setText(dataBeanBaseDataBean.get(position).getCreated());
-        // Only state 1 changes the label and background; other states leave whatever a recycled
-        // view last showed.
+        // Only state 1 changes the label and background; other states restore the layout's
+        // original label and background.
         if (dataBeanBaseDataBean.get(position).getState() == 1) {
             holder.tv_steat.setText("互相关注");
             holder.tv_steat.setBackgroundResource(R.drawable.huisebeijing);
+        } else {
+            holder.tv_steat.setText(holder.steatText);
+            holder.tv_steat.setBackground(holder.steatBackground);
         }
 
         // The click listener is empty, so tapping the state label does nothing.
@@ -95,6 +99,8 @@ public class FansAdapter extends RecyclerView.Adapter<FansAdapter.MyHolder> {
         private TextView tv_steat;
         private Button mButConfirm;
         private RelativeLayout rl_start;
+        private CharSequence steatText;
+        private Drawable steatBackground;
 
         public MyHolder(View view) {
             super(view);
@@ -102,6 +108,8 @@ public class FansAdapter extends RecyclerView.Adapter<FansAdapter.MyHolder> {
             iv_messege = view.findViewById(R.id.iv_messege);
             tv_time = view.findViewById(R.id.tv_time);
             tv_steat = view.findViewById(R.id.tv_steat);
+            steatText = tv_steat.getText();
+            steatBackground = tv_steat.getBackground();
 
         }
     }
