@@ -15,7 +15,9 @@ import com.evradex.business.engine.activity.SourceDetailsActivity;
 import com.evradex.business.engine.bean.Inventory;
 import com.evradex.business.engine.view.RecyclerViewHolder;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Search-history rows of one day in SourceActivity: keyword, region and number of customers found.
@@ -28,8 +30,9 @@ public class InventoryAdapter extends BaseRecyclerViewAdapter<Inventory> {
     private final Context context;
     private SourceActivity sourceActivity;
     private OnDeleteClickLister mDeleteClickListener;
+    private final Set<String> selectedIds = new HashSet<>();
     /**
-     * Set by the day's checkbox: every row is drawn checked while true.
+     * Set by the day's checkbox.
      */
     private boolean isBol = false;
 
@@ -79,7 +82,7 @@ public class InventoryAdapter extends BaseRecyclerViewAdapter<Inventory> {
         // The listener is removed first so restoring the state of a recycled row does not touch
         // the selection.
         checkBox.setOnCheckedChangeListener(null);
-        checkBox.setChecked(isBol);
+        checkBox.setChecked(selectedIds.contains(bean.getId()));
         checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -113,8 +116,10 @@ public class InventoryAdapter extends BaseRecyclerViewAdapter<Inventory> {
             return;
         }
         if (selected) {
+            selectedIds.add(id);
             sourceActivity.putMap(id);
         } else {
+            selectedIds.remove(id);
             sourceActivity.removeMap(id);
         }
     }
