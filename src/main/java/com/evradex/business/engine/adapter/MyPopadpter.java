@@ -101,11 +101,14 @@ Log.e("TAG", "onBindViewHolder: " );
     }
 
     /**
-     * A new index shows a different parent's children, but dex is not reset here.
+     * A new index shows a different parent's children, and dex goes back to row 0.
      */
     public void setData( List<ShopListTypeBean> cityBeans,IndustryPopupView zhihuCommentPopup, int index) {
         this.cityBeans=cityBeans;
         this.zhihuCommentPopup=zhihuCommentPopup;
+        if (this.index != index) {
+            dex = 0;
+        }
         this.index=index;
         notifyDataSetChanged();
     }
