@@ -1,5 +1,6 @@
 package com.evradex.business.engine.adapter;
 
+import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -32,6 +33,12 @@ public class NewFansAdapter extends BaseRyAdapter<FansBean> {
         TextView tvTime=helper.getView(R.id.tv_time);
         TextView tvState=helper.getView(R.id.tv_steat);
         TextView tvContent=helper.getView(R.id.tv_content);
+        if(tvState.getTag(R.id.tv_steat)==null){
+            tvState.setTag(R.id.tv_steat,new Object[]{tvState.getText(),tvState.getBackground()});
+        }
+        Object[] stateDefault=(Object[])tvState.getTag(R.id.tv_steat);
+        tvState.setText((CharSequence)stateDefault[0]);
+        tvState.setBackground((Drawable)stateDefault[1]);
         Utils.setGlideImage(getContext(),ivMessage,Constants.URL + item.getPhoto());
         tvName.setText(item.getName());
         tvTime.setText(item.getCreated());
