@@ -90,7 +90,9 @@ public class TouristSourceAdapter extends RecyclerView.Adapter<TouristSourceAdap
         DividerItemDecoration itemDecoration = new DividerItemDecoration(context, DividerItemDecoration.VERTICAL);
         Drawable divider = ContextCompat.getDrawable(context, R.drawable.divider_inset);
         itemDecoration.setDrawable(divider);
-        myHolder.recycler_view_list.addItemDecoration(itemDecoration);
+        if (myHolder.recycler_view_list.getItemDecorationCount() == 0) {
+            myHolder.recycler_view_list.addItemDecoration(itemDecoration);
+        }
         List<Inventory>  mInventories = new ArrayList<>();
 
          Random random = new Random();
