@@ -64,9 +64,8 @@ public class TwoIndAdapter extends RecyclerView.Adapter<TwoIndAdapter.MyHolder> 
             holder.tv_province.setTextColor(Color.parseColor("#3E3E3E"));
         }
 
-        // Every row shows the name of the chosen second-level entry, not of its own child, because
-        // i is never used here.
-        holder.tv_province.setText(cityBeans.get(index).getSubList().get(pos).getName());
+        // Every row shows the name of its own child of the chosen second-level entry.
+        holder.tv_province.setText(cityBeans.get(index).getSubList().get(pos).getSubList().get(i).getName());
         holder.ll_province.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -74,7 +73,7 @@ public class TwoIndAdapter extends RecyclerView.Adapter<TwoIndAdapter.MyHolder> 
                 // color.
                 dex=i;
                 notifyDataSetChanged();
-                zhihuCommentPopup.setTwo(cityBeans.get(index).getSubList().get(pos).getName());
+                zhihuCommentPopup.setTwo(cityBeans.get(index).getSubList().get(pos).getSubList().get(i).getName());
 
             }
         });
@@ -102,11 +101,14 @@ public class TwoIndAdapter extends RecyclerView.Adapter<TwoIndAdapter.MyHolder> 
 
     /**
      * The argument order is position then index, and they are stored as pos and index in that
-     * crossed order.
+     * crossed order. Another pair shows other children, and dex goes back to row 0.
      */
     public void setData(List<ShopListTypeBean> rankBeanList, IndustryPopupView mPresenter, int position, int index) {
         this.cityBeans = rankBeanList;
         this.zhihuCommentPopup = mPresenter;
+        if (this.index != index || this.pos != position) {
+            dex = 0;
+        }
         this.index = index;
         this.pos = position;
         notifyDataSetChanged();
