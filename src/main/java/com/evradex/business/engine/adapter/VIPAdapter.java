@@ -78,10 +78,11 @@ public class VIPAdapter extends RecyclerView.Adapter<VIPAdapter.MyHolder> implem
                 // Matching is a case-sensitive substring test on the type name; for example "VIP"
                 // matches "VIP Gold" but not "vip".
                 String charString = charSequence.toString();
+                List<VipCustomtBean> shownList;
                 if (charString.isEmpty()) {
                     // An empty query restores the full source list, the same list object given to
                     // setData.
-                    dataBeanBaseDataBean = getDataBeanBaseDataBean;
+                    shownList = getDataBeanBaseDataBean;
                 } else {
                     List<VipCustomtBean> filteredList =new ArrayList<>();
                     for (VipCustomtBean starInfoBean : getDataBeanBaseDataBean) {
@@ -91,10 +92,10 @@ public class VIPAdapter extends RecyclerView.Adapter<VIPAdapter.MyHolder> implem
                             filteredList.add(starInfoBean);
                         }
                     }
-                    dataBeanBaseDataBean = filteredList;
+                    shownList = filteredList;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = dataBeanBaseDataBean;
+                filterResults.values = shownList;
                 return filterResults;
             }
 
