@@ -73,8 +73,9 @@ public class ZYAdapter extends RecyclerView.Adapter<ZYAdapter.MyHolder> implemen
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                List<String> result;
                 if (charString.isEmpty()) {
-                    dataBeanBaseDataBean = getDataBeanBaseDataBean;
+                    result = getDataBeanBaseDataBean;
                 } else {
                     List<String> filteredList = new ArrayList<>();
                     for (String starInfoBean : getDataBeanBaseDataBean) {
@@ -84,10 +85,10 @@ public class ZYAdapter extends RecyclerView.Adapter<ZYAdapter.MyHolder> implemen
                             filteredList.add(starInfoBean);
                         }
                     }
-                    dataBeanBaseDataBean = filteredList;
+                    result = filteredList;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = dataBeanBaseDataBean;
+                filterResults.values = result;
                 return filterResults;
             }
 
