@@ -74,7 +74,7 @@ public class BuildService {
                         if((urlnameList != null) && (urlnameList.size() > 0)){  //compressedRequest中设置了BASE_URL的header
                             String urlname = urlnameList.get(0);
                             if("engine-bid/".equals(urlname)){ //如果仅仅替换baseUrl中的部分url
-                                HttpUrl newBaseUrl = HttpUrl.parse(oldHttpUrl.toString().replace(BASE_URL,
+                                HttpUrl newBaseUrl = HttpUrl.parse(oldHttpUrl.toString().replace(BASE_URL.endsWith("/") ? BASE_URL : BASE_URL + "/",
                                         "http://192.168.0.19:8086/engine-bid/"));
                                 return chain.proceed(builder.url(newBaseUrl).build());
                             }
