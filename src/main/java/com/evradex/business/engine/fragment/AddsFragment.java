@@ -45,6 +45,7 @@ public class AddsFragment extends BaseFragment2<Shoppresenter> implements ShopVi
     public void search(String t) {
         query=t;
         page=1;
+        smartRefresh.setEnableLoadMore(true);
         setPost(1);
     }
 
@@ -95,8 +96,7 @@ public class AddsFragment extends BaseFragment2<Shoppresenter> implements ShopVi
         shopGoodsBean.setQuery(query);
         String json = new Gson().toJson(shopGoodsBean);
         Log.d("---search", json);
-        // If encryption throws, result stays an empty array and the request is still encoded and
-        // sent.
+        // If encryption throws, no request is sent.
         byte[] result = new byte[0];
 
         try {
@@ -104,6 +104,7 @@ public class AddsFragment extends BaseFragment2<Shoppresenter> implements ShopVi
             result = RSAJavaUtil.encryptByPublicKey(json.getBytes(), "");
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
         String encodeToString = Base64Utils.encode(result);
         Log.e("RSASTRING", encodeToString.toString());
@@ -123,6 +124,7 @@ public class AddsFragment extends BaseFragment2<Shoppresenter> implements ShopVi
         endSmart();
         // An empty later page keeps the rows already shown and only hides the empty view.
         if (page == 1 && myShopBean.size() == 0) {
+            addsAdapter.setData(myShopBean);
             list_null.setVisibility(View.VISIBLE);
         } else {
             list_null.setVisibility(View.GONE);
