@@ -65,6 +65,7 @@ public class ArticleFragment extends BaseFragment2<AllShopingpresenter> implemen
         // A new search resets to page 1 so its results replace the list instead of being appended.
         query = s;
         page = 1;
+        smartRefresh.setEnableLoadMore(true);
         setPost(page);
 
     }
@@ -82,7 +83,7 @@ public class ArticleFragment extends BaseFragment2<AllShopingpresenter> implemen
         smartRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                // The page moves forward before the request, so an empty or failed page still
+                // The page moves forward before the request, so an empty page still
                 // leaves it advanced.
                 page++;
                 setPost(page);
@@ -166,9 +167,12 @@ public class ArticleFragment extends BaseFragment2<AllShopingpresenter> implemen
     @Override
     public void recordWenzhang (List<WenZhangBean> list ) {
         endSmart();
-        // An empty reply stops further load-more and leaves the shown articles untouched.
+        // An empty reply stops further load-more; on page one it also clears the shown articles.
         if (list.size() == 0) {
             smartRefresh.setEnableLoadMore(false);
+            if (page == 1) {
+                allShopingAdapter.setData(list);
+            }
 
         } else if (page == 1) {
             allShopingAdapter.setData(list);
@@ -216,7 +220,10 @@ public class ArticleFragment extends BaseFragment2<AllShopingpresenter> implemen
     @Override
 
     public void getCarError(String msg) {
-
+        endSmart();
+        if (page > 1) {
+            page--;
+        }
     }
 
     @Override

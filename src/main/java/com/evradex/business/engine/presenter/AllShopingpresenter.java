@@ -86,11 +86,13 @@ public class AllShopingpresenter extends BasePresenter<AllShopView> {
                     @Override
                     public void onCodeError(BaseReponse baseReponse) {
                         checkResult(baseReponse);
+                        mView.getCarError(baseReponse.getMessage());
                     }
 
                     @Override
                     public void doOnError(String errorMsg, int code) {
                         httpError(errorMsg);
+                        mView.getCarError(errorMsg);
                         Log.e("RSASTRING", errorMsg);
                     }
 
@@ -142,11 +144,13 @@ public class AllShopingpresenter extends BasePresenter<AllShopView> {
                     @Override
                     public void onCodeError(BaseReponse baseReponse) {
                         checkResult(baseReponse);
+                        mView.getCarError(baseReponse.getMessage());
                     }
 
                     @Override
                     public void doOnError(String errorMsg, int code) {
                         httpError(errorMsg);
+                        mView.getCarError(errorMsg);
                         Log.e("RSASTRING", errorMsg);
                     }
 
@@ -236,11 +240,13 @@ public class AllShopingpresenter extends BasePresenter<AllShopView> {
                     @Override
                     public void onCodeError(BaseReponse baseReponse) {
                         checkResult(baseReponse);
+                        mView.getCarError(baseReponse.getMessage());
                     }
 
                     @Override
                     public void doOnError(String errorMsg, int code) {
                         httpError(errorMsg);
+                        mView.getCarError(errorMsg);
                         Log.e("RSASTRING", errorMsg);
                     }
 
