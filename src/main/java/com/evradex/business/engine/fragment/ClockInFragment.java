@@ -79,8 +79,7 @@ public class ClockInFragment extends BaseFragment2<ClockInPresenter> implements 
         smartRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                // The page is advanced before sending, so a failed load still moves the counter
-                // forward.
+                // The page is advanced before sending; a failed load steps the counter back.
                 page++;
                 ClockBean allShopingBean = new ClockBean();
                 allShopingBean.setType(stust);
@@ -223,9 +222,12 @@ public class ClockInFragment extends BaseFragment2<ClockInPresenter> implements 
     @Override
     public void ClockInBean ( List<ClockInBean> clockInBean ) {
         endSmart();
-        // An empty reply ends paging by disabling load-more, and the grid keeps its rows.
+        // An empty reply ends paging by disabling load-more; on page 1 it also clears the grid.
         if (clockInBean.size() == 0) {
             smartRefresh.setEnableLoadMore(false);
+            if (page == 1) {
+                newClockInAdapter.setDatas(clockInBean);
+            }
         } else if (page == 1) {
             newClockInAdapter.setDatas(clockInBean);
         } else {
@@ -243,7 +245,10 @@ public class ClockInFragment extends BaseFragment2<ClockInPresenter> implements 
 
     @Override
     public void getCarError ( String msg ) {
-
+        endSmart();
+        if (page > 1) {
+            page--;
+        }
     }
 
     @Override

@@ -133,11 +133,13 @@ public class ClockInPresenter extends BasePresenter<ClockView> {
                     @Override
                     public void onCodeError(BaseReponse baseReponse) {
                         checkResult(baseReponse);
+                        mView.getCarError(baseReponse.getMessage());
                     }
 
                     @Override
                     public void doOnError(String errorMsg, int code) {
                         httpError(errorMsg);
+                        mView.getCarError(errorMsg);
                         Log.e("RSASTRING", errorMsg);
                     }
 
