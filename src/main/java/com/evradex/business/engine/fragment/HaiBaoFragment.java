@@ -74,6 +74,9 @@ public class HaiBaoFragment extends BaseFragment2<AllShopingpresenter> implement
     public void search(String l) {
         this.query = l;
         page = 1;
+        if (smartRefresh != null) {
+            smartRefresh.setEnableLoadMore(true);
+        }
         setPost(page);
     }
 
@@ -155,7 +158,10 @@ public class HaiBaoFragment extends BaseFragment2<AllShopingpresenter> implement
 
     @Override
     public void getCarError(String msg) {
-
+        endSmart();
+        if (page > 1) {
+            page--;
+        }
     }
 
     @Override
@@ -226,10 +232,13 @@ public class HaiBaoFragment extends BaseFragment2<AllShopingpresenter> implement
     @Override
     public void recordHaiBao(List<HaiBaoBean> data) {
         endSmart();
-        // An empty page is taken as the end of the data: load-more is turned off and the current
-        // list is kept. The page counter is not rolled back.
+        // An empty page is taken as the end of the data: load-more is turned off and, on page 1,
+        // the list is cleared. The page counter is not rolled back.
         if (data.size() == 0) {
             smartRefresh.setEnableLoadMore(false);
+            if (page == 1) {
+                newHaibaoAdapter.setDatas(data);
+            }
         } else {
             // Page 1 replaces the contents, which covers refresh and a new search; any later page
             // is appended.
