@@ -62,16 +62,15 @@ public class MessegeFragment extends BaseFragment<FansPresenter> implements Fans
         messegeAdapter = new MessegeAdapter();
         mRecyclerview.setAdapter(messegeAdapter);
         mRecyclerview.setLayoutManager(new LinearLayoutManager(getActivity(),LinearLayoutManager.VERTICAL,false));
-        // Load-more starts off and nothing in this class turns it back on, so only pull-to-refresh
-        // and the first request fetch pages.
+        // Load-more starts off and is turned on once a reply brings a non-empty page.
         smartRefresh.setEnableLoadMore(false);
         smartRefresh.setEnableRefresh(true);
         smartRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
 
-                // The page is advanced before the request is sent, so a failed load-more still
-                // leaves the counter one page ahead.
+                // The page is advanced before the request is sent; getCarError moves it back
+                // when the load-more fails.
                 page++;
                 setPost(page);
             }
@@ -137,11 +136,14 @@ public class MessegeFragment extends BaseFragment<FansPresenter> implements Fans
         // request.
         endSmart();
 
-        // An empty page disables load-more and leaves the current rows on screen, even when the
-        // page is 1.
+        // An empty page disables load-more; an empty page 1 also clears the rows on screen.
         if (messegeFragmentBean.size()==0){
             smartRefresh.setEnableLoadMore(false);
+            if (page == 1) {
+                messegeAdapter.setData(messegeFragmentBean);
+            }
         }else {
+            smartRefresh.setEnableLoadMore(true);
 
             // Page 1 replaces the adapter data; any later page is appended after the rows already
             // shown.
@@ -181,7 +183,10 @@ public class MessegeFragment extends BaseFragment<FansPresenter> implements Fans
 
     @Override
     public void getCarError(String error) {
-
+        endSmart();
+        if (page > 1) {
+            page--;
+        }
     }
 
 
