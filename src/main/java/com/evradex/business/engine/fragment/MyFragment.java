@@ -222,9 +222,8 @@ public class MyFragment extends BaseFragment<Mypresenter> implements MyView {
         // without another request.
         BaseApplication.myBean=dataBean;
         this.dataBean=dataBean;
-        // The second argument is the class object itself, not dataBean, so the profile fields are
-        // not written by this call.
-        SPUtil.getInstance().saveParam(Constants.USER_INFO, MyBean.class);
+        // The profile itself is saved under the user info key.
+        SPUtil.getInstance().saveParam(Constants.USER_INFO, dataBean);
 
          // The VIP value and nickname are saved to preferences on every reply, replacing the
          // previous values.
