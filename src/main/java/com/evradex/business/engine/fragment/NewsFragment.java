@@ -63,8 +63,8 @@ public class NewsFragment extends BaseFragment2<Shoppresenter> implements ShopVi
         smartRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // page is raised before the request and stays raised even if the request fails, so
-                // the next load-more asks for the page after it.
+                // page is raised before the request; a failed request lowers it again, so the next
+                // load-more asks for the same page.
                 page++;
                 setPost(page);
             }
@@ -153,7 +153,10 @@ public class NewsFragment extends BaseFragment2<Shoppresenter> implements ShopVi
 
     @Override
     public void getCarError(String message) {
-
+        endSmart();
+        if (page > 1) {
+            page--;
+        }
     }
 
     @Override
@@ -162,9 +165,12 @@ public class NewsFragment extends BaseFragment2<Shoppresenter> implements ShopVi
         // load-more.
         endSmart();
         // An empty page means the end of the list: load-more is turned off and the shown rows stay
-        // as they are. On page 1 this also means an emptied list is not cleared.
+        // as they are, except on page 1, where the emptied list is cleared.
         if (dataList.size() == 0) {
             smartRefresh.setEnableLoadMore(false);
+            if (page == 1) {
+                addsAdapter.setData(dataList);
+            }
         } else {
             // Page 1 replaces the rows and later pages append them; for example, after a refresh
             // page is 1 and the old rows are dropped.
