@@ -59,6 +59,7 @@ public class ShiPinFragment extends BaseFragment2<AllShopingpresenter> implement
     public void search(String l) {
         this.query = l;
         page = 1;
+        smartRefresh.setEnableLoadMore(true);
         postList();
     }
 
@@ -140,7 +141,10 @@ public class ShiPinFragment extends BaseFragment2<AllShopingpresenter> implement
 
     @Override
     public void getCarError(String msg) {
-
+        endSmart();
+        if (page > 1) {
+            page--;
+        }
     }
 
     @Override
