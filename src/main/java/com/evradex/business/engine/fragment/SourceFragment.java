@@ -136,7 +136,9 @@ public class SourceFragment extends BaseFragment2<Accuratrresenter> implements A
         mCheckBox.setOnCheckedChangeListener(new CheckBox.OnCheckedChangeListener(){
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                mInventoryAdapter.setIsBol(isChecked);
+                if (mInventoryAdapter != null) {
+                    mInventoryAdapter.setIsBol(isChecked);
+                }
             }
         });
     }
@@ -265,15 +267,17 @@ public class SourceFragment extends BaseFragment2<Accuratrresenter> implements A
         });
     }
     /**
-     * Each call adds another divider decoration to the RecyclerView and replaces both the list and
-     * the adapter. That is why a reload after toggling a filter starts with a fresh selection.
+     * The first call adds a divider decoration to the RecyclerView, and each call replaces both the
+     * list and the adapter. That is why a reload after toggling a filter starts with a fresh selection.
      */
     private void initUi(List<LiShiBean> data) {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
 
         DividerItemDecoration did = new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL);
         did.setDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.divider_inset));
-        mRecyclerView.addItemDecoration(did);
+        if (mRecyclerView.getItemDecorationCount() == 0) {
+            mRecyclerView.addItemDecoration(did);
+        }
 
         mInventories = new ArrayList<>();
         Random random = new Random();
@@ -365,8 +369,7 @@ public class SourceFragment extends BaseFragment2<Accuratrresenter> implements A
      * returned on any exception.
      */
     public static byte[] inputStreamToByte(String inputStream) {
-        try {
-            FileInputStream fileInputStream = new FileInputStream(inputStream);
+        try (FileInputStream fileInputStream = new FileInputStream(inputStream)) {
 
             ByteArrayOutputStream bytestream = new ByteArrayOutputStream();
             int ch;
@@ -435,6 +438,10 @@ public class SourceFragment extends BaseFragment2<Accuratrresenter> implements A
                 send();
                 break;
             case R.id.btn_mail:
+                if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
+                    initPermissions();
+                    break;
+                }
                 insPhone();
                 break;
         }
