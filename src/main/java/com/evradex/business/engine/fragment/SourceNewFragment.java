@@ -121,6 +121,9 @@ public class SourceNewFragment extends BaseFragment2 {
                     @Override
                     public void doOnError(String errorMsg, int code) {
                         endSmart();
+                        if (page > 1) {
+                            page--;
+                        }
                         Log.e("RSASTRING", errorMsg);
                     }
 
