@@ -74,6 +74,7 @@ public class TouristSourceFragment extends BaseFragment2<Releasepresenter> imple
     public void search(String keyword) {
         query = keyword;
         page = 1;
+        supplyBean = null;
         setPost(page);
     }
 
@@ -129,6 +130,7 @@ public class TouristSourceFragment extends BaseFragment2<Releasepresenter> imple
                 // turned off. The request sends only the page, type and current query, not the
                 // city.
                 page = 1;
+                supplyBean = null;
                 tv_all.setText("全部地区");
                 tv_hangye.setText("全部行业");
                 refreshLayout.setEnableLoadMore(true);
@@ -140,15 +142,17 @@ public class TouristSourceFragment extends BaseFragment2<Releasepresenter> imple
     }
 
     /**
-     * Builds the request from page, type and query; city and queryDay are not included. If
-     * encryption throws, an empty byte array is encoded and sent.
+     * Builds the request from page, type and query; later pages repeat the last popup request
+     * with the new page number. If encryption throws, an empty byte array is encoded and sent.
      */
     private void setPost(int pages) {
 
-        SupplyBean supplyBean = new SupplyBean();
+        SupplyBean supplyBean = pages > 1 && this.supplyBean != null ? this.supplyBean : new SupplyBean();
         supplyBean.setPageNum(pages);
-        supplyBean.setType(type);
-        supplyBean.setQuery(query);
+        if (supplyBean != this.supplyBean) {
+            supplyBean.setType(type);
+            supplyBean.setQuery(query);
+        }
         String rs = new Gson().toJson(supplyBean);
         Log.d("---setPost", rs);
         // Remains empty if encryptByPublicKey fails; the request is still sent.
@@ -236,6 +240,7 @@ public class TouristSourceFragment extends BaseFragment2<Releasepresenter> imple
                     supplyBean.setPageNum(1);
                     supplyBean.setType(type);
                     supplyBean.setCooperationarea(cityBean.getCity());
+                    supplyBean.setQuery(query);
                     String postData = new Gson().toJson(supplyBean);
 
                     Log.e("---", postData);
@@ -284,6 +289,7 @@ public class TouristSourceFragment extends BaseFragment2<Releasepresenter> imple
                     break;
                 case 3:
                     //更多筛选条件
+                    page = 1;
                     AccuratetBean filterBean = (AccuratetBean) msg.obj;
                     supplyBean = new SupplyBean();
                     supplyBean.setPageNum(1);
@@ -345,9 +351,12 @@ public class TouristSourceFragment extends BaseFragment2<Releasepresenter> imple
     public void recordDetail3(List<MyListtBean> data) {
         endSmart();
         // An empty page turns off load-more until the next refresh. The rows already shown are
-        // kept.
+        // kept unless this was page 1.
         if (data.size() == 0) {
             smartRefresh.setEnableLoadMore(false);
+            if (page == 1) {
+                recommendAdapter.setData(data);
+            }
         } else {
             // Page 1 replaces the adapter contents; later pages are appended.
             if (page == 1) {
