@@ -54,13 +54,15 @@ public class UserFragment extends BaseFragment2<AllShopingpresenter> implements 
 
 
     /**
-     * Called after an add or delete action. It reloads page 1 without the current query and leaves
-     * the page field unchanged, so a later load-more continues from the old page number.
+     * Called after an add or delete action. It reloads page 1 with the current query and resets
+     * the page field, so a later load-more continues from page 1.
      */
     @Override
     public void recordDetail2(String msg) {
+        page = 1;
         SupplyBean supplyBean = new SupplyBean();
         supplyBean.setPageNum(1);
+        supplyBean.setQuery(query);
         String postData = new Gson().toJson(supplyBean);
         Log.e("RSASTRING", postData);
         byte[] encryptByPublicKey = new byte[0];
@@ -189,6 +191,7 @@ public class UserFragment extends BaseFragment2<AllShopingpresenter> implements 
         Log.d("----search", str + "search");
         query = str;
         page = 1;
+        smartRefresh.setEnableLoadMore(true);
         setPost(page);
 
     }
@@ -235,12 +238,14 @@ public class UserFragment extends BaseFragment2<AllShopingpresenter> implements 
     @Override
     public void recordUser(List<UserListBean> data) {
         endSmart();
-        // An empty reply clears the list, even on later pages, turns off load-more and shows a
+        // An empty reply clears the list on page 1 only, turns off load-more and shows a
         // short toast.
         if (data.size() == 0) {
             smartRefresh.setEnableLoadMore(false);
             Toast.makeText(getActivity(), "暂无数据！", Toast.LENGTH_SHORT).show();
-            allShopingAdapter.setData(data);
+            if (page == 1) {
+                allShopingAdapter.setData(data);
+            }
         } else {
             // Page 1 replaces the contents; later pages are appended.
             if (page == 1) {
