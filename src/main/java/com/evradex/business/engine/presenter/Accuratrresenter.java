@@ -164,7 +164,7 @@ public class Accuratrresenter extends BasePresenter<AccurateView> {
     }
 
     /**
-     * Only logs the result; the view is never told.
+     * Logs the result; a failed result code goes to checkResult.
      */
     public void getAdd(JsonRootBean request) {
         apiService.getAdd(request)
@@ -185,7 +185,7 @@ public class Accuratrresenter extends BasePresenter<AccurateView> {
 
                     @Override
                     public void onCodeError(BaseReponse errorCode) {
-
+                        checkResult(errorCode);
                     }
 
 
@@ -291,7 +291,7 @@ public class Accuratrresenter extends BasePresenter<AccurateView> {
 
                     @Override
                     public void onCodeError(BaseReponse errorCode) {
-
+                        checkResult(errorCode);
                     }
 
                     @Override
