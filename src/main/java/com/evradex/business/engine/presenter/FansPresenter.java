@@ -325,12 +325,13 @@ public class FansPresenter extends BasePresenter<FansView> {
                         httpError(errorMsg);
                         hideLoading();
                         Log.e("RSASTRING",errorMsg);
-
+                        mView.getCarError(errorMsg);
                     }
 
                     @Override
                     public void onCodeError(BaseReponse baseData) {
                         checkResult(baseData);
+                        mView.getCarError(baseData.getMessage());
                     }
 
                     @Override
@@ -397,7 +398,7 @@ public class FansPresenter extends BasePresenter<FansView> {
                         httpError(errorMsg);
                         Log.e("RSASTRING",errorMsg);
                         // recordDetail2(null) on error lets the view tell a failure apart from a
-                        // string result. The loading indicator is hidden only by doOnCompleted.
+                        // string result. httpError and doOnCompleted hide the loading indicator.
                         mView.recordDetail2(null);
                     }
 
@@ -493,6 +494,7 @@ public class FansPresenter extends BasePresenter<FansView> {
                     public void doOnError(String errorMsg, int errorCode) {
                         httpError(errorMsg);
                         Log.e("RSASTRING",errorMsg);
+                        mView.getCarError(errorMsg);
                     }
 
                     @Override
@@ -503,6 +505,7 @@ public class FansPresenter extends BasePresenter<FansView> {
                     @Override
                     public void onCodeError(BaseReponse baseData) {
                         checkResult(baseData);
+                        mView.getCarError(baseData.getMessage());
                     }
 
                     @Override
