@@ -117,6 +117,7 @@ public class OrderPresenter extends BasePresenter<OrderView> {
             }
             @Override
             public void onCodeError(BaseReponse reponse) {
+                checkResult(reponse);
             }
             @Override
             public void doOnCompleted() {
