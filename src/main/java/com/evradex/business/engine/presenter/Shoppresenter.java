@@ -109,6 +109,7 @@ public class Shoppresenter extends BasePresenter<ShopView> {
             @Override
             public void doOnError(String errorMessage, int code) {
                 httpError(errorMessage);
+                mView.getCarError(errorMessage);
                 Log.e("RSASTRING", errorMessage);
             }
 
@@ -127,6 +128,7 @@ public class Shoppresenter extends BasePresenter<ShopView> {
             @Override
             public void onCodeError(BaseReponse response) {
                 checkResult(response);
+                mView.getCarError(response.getMessage());
             }
 
         });
@@ -156,10 +158,10 @@ public class Shoppresenter extends BasePresenter<ShopView> {
                 hideLoading();
             }
 
-            // This observer does not call checkResult, so a server code error here produces no
-            // view callback and no checkResult handling.
+            // A server code error here is handed to checkResult, as in the other observers.
             @Override
             public void onCodeError(BaseReponse response) {
+                checkResult(response);
             }
 
         });
