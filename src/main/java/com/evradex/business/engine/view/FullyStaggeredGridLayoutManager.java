@@ -26,8 +26,7 @@ public class FullyStaggeredGridLayoutManager extends StaggeredGridLayoutManager 
     private static boolean canMakeInsetsDirty = true;
     private static Field insetsDirtyField;
     /**
-     * Stays 0 when the XML constructor is used, and onMeasure then divides by it with i %
-     * spanCount.
+     * Set by each constructor from the span count; onMeasure divides by it with i % spanCount.
      */
     private int spanCount = 0;
     private final int[] childDimensions = new int[2];
@@ -41,6 +40,7 @@ public class FullyStaggeredGridLayoutManager extends StaggeredGridLayoutManager 
 
     public FullyStaggeredGridLayoutManager(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
+        this.spanCount = getSpanCount();
     }
 
     public FullyStaggeredGridLayoutManager(int spanCount, int orientation) {
@@ -181,7 +181,9 @@ public class FullyStaggeredGridLayoutManager extends StaggeredGridLayoutManager 
             }
         }
 
-        height = heights[0];
+        if (vertical) {
+            height = heights[0];
+        }
 
         // Padding is added only when the parent did not fix that size, and the result is then
         // clamped to any AT_MOST limit.
@@ -236,12 +238,12 @@ public class FullyStaggeredGridLayoutManager extends StaggeredGridLayoutManager 
 
 
     /**
-     * hasChildSize is set to true again by setChildSize, so after this call items are still not
-     * measured.
+     * Restores the default child size and clears hasChildSize, so after this call items are
+     * measured again.
      */
     public void clearChildSize() {
-        hasChildSize = false;
         setChildSize(DEFAULT_CHILD_SIZE);
+        hasChildSize = false;
     }
 
     public void setChildSize(int childSize) {
