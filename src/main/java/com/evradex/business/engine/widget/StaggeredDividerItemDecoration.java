@@ -25,15 +25,17 @@ public class StaggeredDividerItemDecoration extends RecyclerView.ItemDecoration 
     public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent,
                                @NonNull RecyclerView.State state) {
         int column = 0;
+        boolean fullSpan = false;
         if (view.getLayoutParams() instanceof StaggeredGridLayoutManager.LayoutParams) {
             StaggeredGridLayoutManager.LayoutParams params =
                     (StaggeredGridLayoutManager.LayoutParams) view.getLayoutParams();
-            column = params.isFullSpan() ? 0 : params.getSpanIndex();
+            fullSpan = params.isFullSpan();
+            column = fullSpan ? 0 : params.getSpanIndex();
         }
         // Each cell takes its share of the outer edges and the inner gaps, so all cells keep the
         // same width.
         outRect.left = spacing - column * spacing / spanCount;
-        outRect.right = (column + 1) * spacing / spanCount;
+        outRect.right = fullSpan ? spacing : (column + 1) * spacing / spanCount;
         int position = parent.getChildAdapterPosition(view);
         outRect.top = position >= 0 && position < spanCount ? spacing : 0;
         outRect.bottom = spacing;
