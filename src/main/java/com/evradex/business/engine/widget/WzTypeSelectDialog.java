@@ -118,14 +118,17 @@ public class WzTypeSelectDialog extends Dialog implements View.OnClickListener {
     }
 
     /**
-     * Resets selection flags from getIsAdd() but leaves selectNum unchanged, so the two-item
-     * minimum may then rely on a stale count; only callable after onCreate has created the
-     * adapter.
+     * Resets selection flags and selectNum from getIsAdd(); only callable after onCreate has
+     * created the adapter.
      */
     public void setData(List<TypeListBean> datas) {
+        selectNum = 0;
         for (int i = 0; i < datas.size(); i++) {
             TypeListBean typeListBean = datas.get(i);
             typeListBean.setSelect(datas.get(i).getIsAdd() == 1 ? true : false);
+            if (typeListBean.isSelect()) {
+                selectNum++;
+            }
         }
         allTypeListAdapter.setDatas(datas);
         allTypeListAdapter.notifyDataSetChanged();
@@ -135,8 +138,8 @@ public class WzTypeSelectDialog extends Dialog implements View.OnClickListener {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.queding_img:
-                // Names are appended to a field that is never cleared, so confirming twice on the
-                // same dialog repeats earlier names.
+                // Names are collected into a fresh array on each confirmation.
+                names = new JSONArray();
                 for (int i = 0; i < allTypeListAdapter.getData().size(); i++) {
                     if (allTypeListAdapter.getData().get(i).isSelect()) {
                         names.put(allTypeListAdapter.getData().get(i).getName());
