@@ -228,6 +228,28 @@ public class CustomerJobsTest {
         assertEquals("3条", text(rec, R.id.tv_history_count));
     }
 
+    /** B1: once a run has gone past page 1, another keyword is still collected from its first page. */
+    @Test
+    public void preciseAcquisitionStartsANewKeywordOnPageOne() {
+        user(PHONE, false);
+        for (int i = 0; i < 20; i++) {
+            listed("琴行空号" + i, "琴行", "", 39.91, 116.39);
+        }
+        listed("雅音琴行", "琴行", "13600000003", 39.91, 116.39);
+        Store.Contact florist = listed("花语花艺", "花艺", "13600000004", 39.91, 116.39);
+        AccurateActivity accurate = fromHome(0, AccurateActivity.class);
+        click(accurate.findViewById(R.id.iv_dingwei));
+        click(row(ShadowDialog.getLatestDialog().findViewById(R.id.recyclerview_area), 1));
+        TestSupport.settle();
+        for (String keyword : new String[]{"琴行", "花艺"}) {
+            int before = TestSupport.store().histories.size();
+            ((TextView) accurate.findViewById(R.id.et_search)).setText(keyword);
+            click(accurate.findViewById(R.id.iv_caiji));
+            TestSupport.waitUntil(keyword + " saved", () -> TestSupport.store().histories.size() == before + 1);
+        }
+        assertEquals(Arrays.asList(florist.id), TestSupport.store().histories.get(1).contactIds);
+    }
+
     /** B2: located by the stand-in, radius narrowed to 1000 m, nearest leads collected over two pages and saved (type 2). */
     @Test
     public void nearbyAcquisitionSearchesTheRadius() {
