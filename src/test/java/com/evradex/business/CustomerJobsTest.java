@@ -468,6 +468,20 @@ public class CustomerJobsTest {
         assertNull(shadowOf(details).getNextStartedActivity());
     }
 
+    /** B11: a lead ticked by hand stays selected when its row is bound again. */
+    @Test
+    public void tickedLeadSurvivesRebinding() {
+        SourceDetailsActivity details = leads(false);
+        ((android.widget.CheckBox) lead(details, 0).findViewById(R.id.checkBox)).setChecked(true);
+        ((RecyclerView) details.findViewById(R.id.recycler_view_list)).getAdapter().notifyDataSetChanged();
+        lead(details, 0);
+        click(details.findViewById(R.id.tv_daochu));
+        click(details.findViewById(R.id.qunfa_sms));
+        Intent sms = shadowOf(details).getNextStartedActivity();
+        assertNotNull(ShadowToast.getTextOfLatestToast(), sms);
+        assertEquals("smsto:13528399787", sms.getDataString());
+    }
+
     /** B8: a lead's detail shows its name, address and numbers and dials the landline. */
     @Test
     public void leadDetail() {
