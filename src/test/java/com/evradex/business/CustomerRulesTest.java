@@ -23,6 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
+
 /** The rules the acquisition jobs rest on: the VIP gate, the empty inputs each screen checks, an empty result. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerRulesTest {
@@ -99,5 +101,23 @@ public class CustomerRulesTest {
         TestSupport.settle();
         assertTrue(TestSupport.store().histories.isEmpty());
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
+    }
+
+    /** A last nearby page without any number still ends the run: the summary shows and the ids are saved. */
+    @Test
+    public void nearbyRunEndsOnALastPageWithoutNumbers() {
+        TestSupport.signedIn(PHONE);
+        Store.Contact shop = CustomerJobsTest.listed("雅音琴行", "琴行", "13600000003", 39.9088, 116.3975);
+        for (int i = 0; i < 20; i++) {
+            CustomerJobsTest.listed("琴行空号" + i, "琴行", "", 39.9090, 116.3975);
+        }
+        FuJinActivity nearby = CustomerJobsTest.fromHome(1, FuJinActivity.class);
+        TestSupport.settle();
+        ((TextView) nearby.findViewById(R.id.et_search)).setText("琴行");
+        CustomerJobsTest.click(nearby.findViewById(R.id.iv_caiji));
+        TestSupport.waitUntil("record saved", () -> TestSupport.store().histories.size() == 1);
+        assertEquals(Arrays.asList(shop.id), TestSupport.store().histories.get(0).contactIds);
+        assertEquals("采集内容：琴行; 本次采集条数：1",
+                shadowOf(CustomerJobsTest.alert("collection summary")).getMessage().toString());
     }
 }
