@@ -7,7 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.view.View;
 import android.widget.TextView;
+
+import com.google.android.material.tabs.TabLayout;
 
 import com.evradex.business.engine.activity.AccurateActivity;
 import com.evradex.business.engine.activity.FuJinActivity;
@@ -21,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -119,5 +123,20 @@ public class CustomerRulesTest {
         assertEquals(Arrays.asList(shop.id), TestSupport.store().histories.get(0).contactIds);
         assertEquals("采集内容：琴行; 本次采集条数：1",
                 shadowOf(CustomerJobsTest.alert("collection summary")).getMessage().toString());
+    }
+
+    /** A purchase search without a match empties the list instead of keeping the earlier rows. */
+    @Test
+    public void purchaseSearchWithoutResultsEmptiesTheList() {
+        CustomerJobsTest.post(TestSupport.signedIn(PHONE), "1", "求购赣南脐橙", "水果");
+        WholeNetworkActivity network = CustomerJobsTest.fromHome(2, WholeNetworkActivity.class);
+        ((TabLayout) network.findViewById(R.id.tabLayout)).getTabAt(3).select();
+        ShadowLooper.idleMainLooper();
+        View tab = network.getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.viewPager + ":3").getView();
+        CustomerJobsTest.filled(tab, R.id.recyclerview, 1);
+        ((TextView) network.findViewById(R.id.et_search)).setText("家电");
+        CustomerJobsTest.click(network.findViewById(R.id.tv_search));
+        CustomerJobsTest.filled(tab, R.id.recyclerview, 0);
     }
 }
