@@ -38,9 +38,11 @@ import com.evradex.business.engine.activity.ShortMessageActivity;
 import com.evradex.business.engine.activity.TuPianDetailActivity;
 import com.evradex.business.engine.activity.WangzhanDzActivity;
 import com.evradex.business.engine.activity.WebViewActivity;
+import com.evradex.business.engine.activity.WholeNetworkActivity;
 import com.evradex.business.engine.activity.XcxDzActivity;
 import com.evradex.business.engine.shortvideo.TikTok2Activity;
 import com.evradex.stubserver.Store;
+import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -418,6 +420,33 @@ public class ContentJobsTest {
         assertEquals(java.util.Arrays.asList("励志", "产品推广", "企业文化"),
                 TestSupport.store().userByPhone(ME).posterTypes);
         TestSupport.waitUntil("the first tab's posters", () -> firstPoster(grid).equals("坚持做对的事情"));
+    }
+
+    /** D2 in the whole-network search: a search that finds no article empties the 引流软文 list. */
+    @Test
+    public void d2_anArticleSearchWithoutMatchesShowsNoArticles() {
+        TestSupport.signedIn(ME);
+        WholeNetworkActivity network = CustomerJobsTest.fromHome(2, WholeNetworkActivity.class);
+        ((TabLayout) network.findViewById(R.id.tabLayout)).getTabAt(5).select();
+        ShadowLooper.idleMainLooper();
+        RecyclerView list = network.getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.viewPager + ":5").getView().findViewById(R.id.recyclerView);
+        TestSupport.waitUntil("articles", () -> list.getAdapter().getItemCount() > 0);
+        ((TextView) network.findViewById(R.id.et_search)).setText("没有这篇文章");
+        network.findViewById(R.id.tv_search).performClick();
+        TestSupport.waitUntil("no articles", () -> list.getAdapter().getItemCount() == 0);
+    }
+
+    /** D3 with none of the poster types chosen: the screen shows no tab and stays open. */
+    @Test
+    public void d3_noChosenPosterTypeShowsNoTab() {
+        TestSupport.store().createUser(ME, "123456", "海报用户").posterTypes = new ArrayList<>();
+        MainActivity main = home(ME);
+        main.findViewById(R.id.haibaosucai).performClick();
+        HaiBaoActivity posters = TestSupport.next(main, HaiBaoActivity.class);
+        TestSupport.waitUntil("the types", () -> posters.findViewById(R.id.xiugai_list).getVisibility() == View.VISIBLE);
+        TestSupport.settle();
+        assertEquals(0, ((RecyclerView) posters.findViewById(R.id.title_list)).getAdapter().getItemCount());
     }
 
     @Test
