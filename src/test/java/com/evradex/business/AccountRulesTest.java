@@ -125,4 +125,16 @@ public class AccountRulesTest {
         assertFalse(change.isFinishing());
         assertEquals(Store.hash("123456"), user.password);
     }
+
+    /** ChangePwActivity tells the user when the server refuses the change. */
+    @Test
+    public void refusedPasswordChangeIsShown() {
+        TestSupport.signedIn(PHONE);
+        ChangePwActivity change = Robolectric.buildActivity(ChangePwActivity.class).setup().get();
+        type(change, R.id.et_phone, PHONE);
+        type(change, R.id.et_oldpw, "wrong1");
+        type(change, R.id.et_password, "new111");
+        type(change, R.id.et_password2, "new111");
+        submit(change, R.id.btn, "密码修改失败！");
+    }
 }
