@@ -2,6 +2,7 @@ package com.evradex.business;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.evradex.business.TestSupport.text;
@@ -43,6 +44,7 @@ import com.evradex.business.engine.activity.XcxDzActivity;
 import com.evradex.business.engine.shortvideo.TikTok2Activity;
 import com.evradex.stubserver.Store;
 import com.google.android.material.tabs.TabLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -437,16 +439,19 @@ public class ContentJobsTest {
         TestSupport.waitUntil("no articles", () -> list.getAdapter().getItemCount() == 0);
     }
 
-    /** D3 with none of the poster types chosen: the screen shows no tab and stays open. */
+    /** D3 with none of the poster types chosen: no tab and no error, also after a pull to refresh. */
     @Test
     public void d3_noChosenPosterTypeShowsNoTab() {
         TestSupport.store().createUser(ME, "123456", "海报用户").posterTypes = new ArrayList<>();
         MainActivity main = home(ME);
+        ShadowToast.reset();
         main.findViewById(R.id.haibaosucai).performClick();
         HaiBaoActivity posters = TestSupport.next(main, HaiBaoActivity.class);
         TestSupport.waitUntil("the types", () -> posters.findViewById(R.id.xiugai_list).getVisibility() == View.VISIBLE);
-        TestSupport.settle();
+        ((SmartRefreshLayout) posters.findViewById(R.id.smartRefresh)).autoRefresh();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         assertEquals(0, ((RecyclerView) posters.findViewById(R.id.title_list)).getAdapter().getItemCount());
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 
     @Test
