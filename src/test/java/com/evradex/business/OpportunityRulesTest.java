@@ -26,6 +26,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
 /** The rules the post jobs rest on: paging, and the checks of the publish and comment screens. */
@@ -84,6 +86,24 @@ public class OpportunityRulesTest {
         TestSupport.settle();
         assertEquals("请选择图片", ShadowToast.getTextOfLatestToast());
         assertFalse(release.isFinishing());
+        assertTrue(TestSupport.store().posts.isEmpty());
+    }
+
+    @Test
+    public void aPhotoThatFailsToUploadStopsThePublish() throws IOException {
+        TestSupport.store().createUser(ME, "123456", "李经理").vip = 1;
+        TestSupport.signedIn(ME);
+        Activity main = TestSupport.next(TestSupport.launch(), MainActivity.class);
+        main.findViewById(R.id.fabu_ll).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.my_caigou_ll).performClick();
+        ReleaseActivity release = TestSupport.next(main, ReleaseActivity.class);
+        TestSupport.type(release, R.id.publish_ed_desc, "求购钢筋");
+        OpportunityJobsTest.pickImage(release);
+        // the first photo is gone from the device by the time of publishing
+        assertTrue(new File(release.getCacheDir(), "pick0.png").delete());
+        release.findViewById(R.id.tv_fabu).performClick();
+        TestSupport.waitUntil("the failed upload", () -> "图片上传失败，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
+        TestSupport.settle();
         assertTrue(TestSupport.store().posts.isEmpty());
     }
 
