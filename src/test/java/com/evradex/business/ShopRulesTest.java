@@ -19,11 +19,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.CheckBox;
 
 import com.evradex.business.engine.activity.AddressActivity;
 import com.evradex.business.engine.activity.ConfirmOrderActivity;
 import com.evradex.business.engine.activity.CreateAddressActivity;
+import com.evradex.business.engine.activity.MyProductDetailsActivity;
 import com.evradex.business.engine.activity.ProductDetailsActivity;
 import com.evradex.business.engine.activity.ShopReleaseProductActivity;
 import com.evradex.stubserver.Store;
@@ -34,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /** The gates and checks the shop jobs rest on. */
@@ -119,6 +122,38 @@ public class ShopRulesTest {
         assertEquals("请上传商品图片和详情图片", ShadowToast.getTextOfLatestToast());
         assertTrue(TestSupport.store().goods.isEmpty());
         assertFalse(release.isFinishing());
+    }
+
+    @Test
+    public void aClearedQuantityIsIgnored() {
+        user(SELLER, "卖家").vip = 1;
+        MainActivity main = main(SELLER);
+        main.findViewById(R.id.fabu_ll).performClick();
+        dialogRoot().findViewById(R.id.fabu_shop_ll).performClick();
+        ShopReleaseProductActivity release = TestSupport.next(main, ShopReleaseProductActivity.class);
+        release.findViewById(R.id.ll_number).performClick();
+        View stepper = dialogRoot();
+        type(stepper, R.id.et_number, "");
+        stepper.findViewById(R.id.but_jia).performClick();
+        stepper.findViewById(R.id.but_jian).performClick();
+        stepper.findViewById(R.id.rl_del).performClick();
+        assertEquals("1", TestSupport.text(root(release), R.id.tv_number));
+    }
+
+    @Test
+    public void buttonsOfAProductThatIsGoneDoNothing() {
+        main(SELLER);
+        ProductDetailsActivity detail = Robolectric.buildActivity(ProductDetailsActivity.class,
+                new Intent().putExtra("name", "gone")).setup().get();
+        MyProductDetailsActivity mine = Robolectric.buildActivity(MyProductDetailsActivity.class,
+                new Intent().putExtra("name", "gone")).setup().get();
+        TestSupport.waitUntil("refusal", () -> "商品不存在或已删除".equals(ShadowToast.getTextOfLatestToast()));
+        TestSupport.settle();
+        detail.findViewById(R.id.tv_chakan).performClick();
+        ShadowLooper.idleMainLooper();
+        mine.findViewById(R.id.tv_guanli).performClick();
+        assertNull(shadowOf(detail).getNextStartedActivity());
+        assertFalse(mine.isFinishing());
     }
 
     @Test
