@@ -392,6 +392,17 @@ public class ShopJobsTest {
     }
 
     @Test
+    public void managementListEmptiesOnceTheLastProductIsGone() {
+        Store.Goods g = goods("赣南脐橙", "39.90", "水果", 5);
+        ActivityController<CommodityManagementActivity> list =
+                open(profile(main(SELLER), R.id.rl_guanli), CommodityManagementActivity.class);
+        loaded(root(list.get()), 1);
+        TestSupport.store().goods.remove(g);
+        list.pause().resume();
+        loaded(root(list.get()), 0);
+    }
+
+    @Test
     public void myPurchasesListByStatus() {
         Store.Goods g = goods("赣南脐橙", "39.90", "水果", 2);
         paidOrder(g, 2, 1);
