@@ -93,6 +93,12 @@ public class RegisterActivity extends BaseTopBarActivity<LoginPresenter> impleme
     }
 
     @Override
+    protected void onDestroy() {
+        mPresenter.stopTime();
+        super.onDestroy();
+    }
+
+    @Override
     protected LoginPresenter createPresenter() {
         return new LoginPresenter(this, this);
     }
