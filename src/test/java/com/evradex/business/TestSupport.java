@@ -19,7 +19,6 @@ import com.evradex.stubserver.StubServer;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import okhttp3.Dispatcher;
 import okhttp3.OkHttpClient;
@@ -99,9 +98,6 @@ public final class TestSupport {
     public static Activity launch() {
         server();
         quiesce();
-        // ButterKnife's @OnClick ignores clicks until a main-looper post re-enables them; a test that
-        // ended right after such a click dropped that post, which would swallow this test's clicks.
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         // A new process has no profile yet (statics outlive a test in the same JVM).
         BaseApplication.myBean = null;
         Context context = RuntimeEnvironment.getApplication();
