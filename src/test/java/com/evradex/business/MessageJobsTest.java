@@ -299,6 +299,19 @@ public class MessageJobsTest {
         TestSupport.waitUntil("the toast", () -> "举报成功,已经提交后台审核！".equals(ShadowToast.getTextOfLatestToast()));
     }
 
+    /** G4: a report the server refuses (here the login has expired) says so, not that it was sent. */
+    @Test
+    public void g4_refusedReportSaysItFailed() {
+        message(other(), TestSupport.signedIn(ME), "加微信吗");
+        ChatMessageActivity chat = chat(1);
+        chat.findViewById(R.id.tvRight).performClick();
+        store().tokens.clear();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestSupport.waitUntil("the toast", () -> "举报失败，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+        TestSupport.settle();
+        assertEquals("举报失败，请稍后重试", ShadowToast.getTextOfLatestToast());
+    }
+
     /** G5: my fans from the messages tab; following one back makes the row mutual. */
     @Test
     public void g5_fansListAndFollowBack() {
