@@ -328,6 +328,21 @@ public class MessageJobsTest {
         assertTrue(store().follows(me.id, other.id));
     }
 
+    /** G5: unfollowing a fan I had followed back turns the row back to 关注. */
+    @Test
+    public void g5_unfollowingAMutualFanTurnsTheRowBack() {
+        Store.User me = TestSupport.signedIn(ME);
+        Store.User other = other();
+        follow(other, me);
+        follow(me, other);
+        FansActivity fans = fromInbox(ME, R.id.rl_fans, FansActivity.class);
+        RecyclerView list = filled(root(fans), R.id.recyclerview, 1);
+        assertEquals("互相关注", text(row(list, 0), R.id.tv_steat));
+        row(list, 0).findViewById(R.id.tv_steat).performClick();
+        TestSupport.waitUntil("unfollowed", () -> !store().follows(me.id, other.id));
+        TestSupport.waitUntil("the row", () -> "关注".equals(text(row(list, 0), R.id.tv_steat)));
+    }
+
     /** G6: who I follow, from the profile tab; unfollowing empties the list. */
     @Test
     public void g6_followsListAndUnfollow() {
