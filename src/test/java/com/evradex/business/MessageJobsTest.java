@@ -30,6 +30,7 @@ import com.evradex.business.engine.activity.UserDetailsActivity;
 import com.evradex.business.engine.activity.WholeNetworkActivity;
 import com.evradex.business.engine.activity.ZanActivity;
 import com.evradex.stubserver.Store;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,9 +38,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 /** Message and social jobs G1-G11, from the launcher through the messages and profile tabs. */
 @RunWith(RobolectricTestRunner.class)
@@ -239,6 +242,21 @@ public class MessageJobsTest {
         assertEquals("王老板", chat.getStringExtra("name"));
         row(list, 1).findViewById(R.id.rl_layout).performClick();
         assertEquals(SystemMsgActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** G1: past 20 rows, a pull at the end of the conversations brings the next page. */
+    @Test
+    public void g1_inboxLoadsTheNextPage() {
+        Store.User me = TestSupport.signedIn(ME);
+        for (int i = 0; i < 20; i++) {
+            message(store().createUser("1380007" + (1000 + i), "123456", null), me, "你好" + i);
+        }
+        RecyclerView list = filled(inbox(main(ME)), R.id.recyclerview, 20);
+        OpportunityRulesTest.pullUp((SmartRefreshLayout) list.getParent(), list);
+        TestSupport.waitUntil("page 2", () -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            return rows(list) == 21;
+        });
     }
 
     /** G2: the system row opens the system messages, newest first. */
