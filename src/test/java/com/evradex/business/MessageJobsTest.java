@@ -416,6 +416,25 @@ public class MessageJobsTest {
         TestSupport.waitUntil("unfollowed", () -> !store().follows(me.id, other.id));
     }
 
+    /** G7: a pull past the last users of the 用户 tab keeps the users shown. */
+    @Test
+    public void g7_pullPastTheLastUsersKeepsThem() {
+        TestSupport.signedIn(ME);
+        for (int i = 0; i < 9; i++) {
+            store().createUser("1380007" + (1000 + i), "123456", null);
+        }
+        other();
+        WholeNetworkActivity network = CustomerJobsTest.fromHome(2, WholeNetworkActivity.class);
+        RecyclerView list = filled(page(network, 1), R.id.recyclerView, 10);
+        OpportunityRulesTest.pullUp((SmartRefreshLayout) list.getParent(), list);
+        TestSupport.waitUntil("page 2", () -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            return "暂无数据！".equals(ShadowToast.getTextOfLatestToast());
+        });
+        assertEquals(10, rows(list));
+        assertEquals("王老板", text(row(list, 0), R.id.tv_name));
+    }
+
     /** G8: the likes others gave my posts, from the messages tab. */
     @Test
     public void g8_likesReceived() {
