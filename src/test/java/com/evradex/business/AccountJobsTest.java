@@ -38,7 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Account jobs A1-A9, each from the launcher through the app's own screens, against the in-process server. */
+/** Account jobs, each from the launcher through the app's own screens, against the in-process server. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
 
@@ -96,7 +96,7 @@ public class AccountJobsTest {
 
     // ---------------------------------------------------------------- jobs
 
-    /** A1 (and A7 from the dialog): the first start asks for consent; agreeing clears the flag and asks for storage. */
+    /** The first start asks for consent; agreeing clears the flag and asks for storage. */
     @Test
     public void firstRunConsent() {
         Activity login = TestSupport.launch();
@@ -116,7 +116,7 @@ public class AccountJobsTest {
         assertFalse(login.isFinishing());
     }
 
-    /** A1 declined: the app closes and asks again at the next start. */
+    /** Consent declined: the app closes and asks again at the next start. */
     @Test
     public void firstRunDeclined() {
         Activity login = TestSupport.launch();
@@ -125,7 +125,7 @@ public class AccountJobsTest {
         assertTrue(SPUtil.getInstance().IsFirst());
     }
 
-    /** A2: a stored token opens the main screen at start. */
+    /** A stored token opens the main screen at start. */
     @Test
     public void storedTokenSignsIn() {
         TestSupport.signedIn(PHONE);
@@ -134,7 +134,7 @@ public class AccountJobsTest {
         TestSupport.next(login, MainActivity.class);
     }
 
-    /** A4 + A3 by SMS code (issue 5): register with the server's SMS code, then log in with a new code. */
+    /** Register with the server's SMS code, then log in with a new code. */
     @Test
     public void registerThenLogInWithSmsCode() {
         LogInActivity login = loginForm();
@@ -171,8 +171,8 @@ public class AccountJobsTest {
     }
 
     /**
-     * A3 by password: a member logs in with phone + password; the VIP level comes from the server. The
-     * consent dialog dismissed by a tap outside (A1) is asked again on the main screen.
+     * A member logs in with phone + password; the VIP level comes from the server. The
+     * consent dialog dismissed by a tap outside is asked again on the main screen.
      */
     @Test
     public void logInWithPassword() {
@@ -194,7 +194,7 @@ public class AccountJobsTest {
                 shadowOf(main).getLastRequestedPermission().requestedPermissions[0]);
     }
 
-    /** A5: forgotten password reset with an SMS code from the login screen, then log in with the new one. */
+    /** Forgotten password reset with an SMS code from the login screen, then log in with the new one. */
     @Test
     public void resetForgottenPasswordThenLogIn() {
         TestSupport.store().createUser(PHONE, "old111", "忘记");
@@ -216,7 +216,7 @@ public class AccountJobsTest {
         after(login, MainActivity.class);
     }
 
-    /** A6 + A9: settings → change password with the old one; the new one is what the server keeps. */
+    /** Settings → change password with the old one; the new one is what the server keeps. */
     @Test
     public void changePasswordFromSettings() {
         Store.User user = TestSupport.signedIn(PHONE);
@@ -233,7 +233,7 @@ public class AccountJobsTest {
         assertEquals(Store.hash("changed9"), user.password);
     }
 
-    /** A9: settings → change password by SMS code (ForgetPwActivity type 1). */
+    /** Settings → change password by SMS code (ForgetPwActivity type 1). */
     @Test
     public void changePasswordBySmsFromSettings() {
         Store.User user = TestSupport.signedIn(PHONE);
@@ -250,7 +250,7 @@ public class AccountJobsTest {
         assertEquals(Store.hash("bysms7"), user.password);
     }
 
-    /** A9 (A8 by hand): sign out from settings clears the login and shows the login form. */
+    /** Sign out from settings clears the login and shows the login form. */
     @Test
     public void signOutFromSettings() {
         TestSupport.signedIn(PHONE);
@@ -266,7 +266,7 @@ public class AccountJobsTest {
         assertTrue(login.findViewById(R.id.iv_login).isShown());
     }
 
-    /** A7: the agreement links of the login and register screens open the in-app browser. */
+    /** The agreement links of the login and register screens open the in-app browser. */
     @Test
     public void agreementsOpenInWebView() {
         LogInActivity login = loginForm();
@@ -284,7 +284,7 @@ public class AccountJobsTest {
         assertEquals(TestSupport.server().baseUrl() + "/agreement/?type=1", intent.getStringExtra("webViewUrl"));
     }
 
-    /** A8: a 401 reply (the server forgot the token) clears the login and returns to LogInActivity. */
+    /** A 401 reply (the server forgot the token) clears the login and returns to LogInActivity. */
     @Test
     public void unknownTokenReturnsToLogin() {
         TestSupport.signedIn(PHONE);

@@ -61,7 +61,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-/** Tools (C1-C5) and marketing content (D1-D5) of the home tab, from the launcher through the app's screens. */
+/** Tools and marketing content of the home tab, from the launcher through the app's screens. */
 @RunWith(RobolectricTestRunner.class)
 public class ContentJobsTest {
 
@@ -95,7 +95,7 @@ public class ContentJobsTest {
     static MainActivity home(String phone) {
         TestSupport.signedIn(phone);
         MainActivity main = TestSupport.next(TestSupport.launch(), MainActivity.class);
-        // the service phone of the start reply (PersonalTailorActivity shows it, C3/C4 dial it)
+        // the service phone of the start reply (PersonalTailorActivity shows it, the website and mini-program customisation dial it)
         TestSupport.waitUntil("the service phone", () -> !SPUtil.getInstance().getPhone().isEmpty());
         frame();
         // the permission requests of MainActivity.initPermissions
@@ -160,7 +160,7 @@ public class ContentJobsTest {
     }
 
     @Test
-    public void c1_groupSmsGoesToThePickedContactsInTheSmsApp() {
+    public void groupSmsGoesToThePickedContactsInTheSmsApp() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_CONTACTS);
         ShadowContentResolver.registerProviderInternal(ContactsContract.AUTHORITY, new ContentProvider() {
             @Override
@@ -237,7 +237,7 @@ public class ContentJobsTest {
     }
 
     @Test
-    public void c2_privateCustomisationSendsTheChosenIndustryTypeAndCount() {
+    public void privateCustomisationSendsTheChosenIndustryTypeAndCount() {
         TestSupport.store().createUser(ME, "123456", "定制用户").vip = 1;
         MainActivity main = home(ME);
         tool(main, "私人定制");
@@ -280,7 +280,7 @@ public class ContentJobsTest {
     }
 
     @Test
-    public void c3c4_websiteAndMiniProgramCustomisationDialTheServicePhone() {
+    public void websiteAndMiniProgramCustomisationDialTheServicePhone() {
         MainActivity main = home(ME);
         Object[][] screens = {{"网站定制", WangzhanDzActivity.class, R.id.wangzhan_dz}, {"小程序定制", XcxDzActivity.class, R.id.xcx_dz}};
         for (Object[] screen : screens) {
@@ -299,7 +299,7 @@ public class ContentJobsTest {
     }
 
     @Test
-    public void c5_microSiteOpensTheMiniProgramThroughWeChat() {
+    public void microSiteOpensTheMiniProgramThroughWeChat() {
         MainActivity main = home(ME);
         tool(main, "微官网");
         frame();
@@ -307,7 +307,7 @@ public class ContentJobsTest {
     }
 
     @Test
-    public void d1_dailyImagesByTabAndAVipSharesOneToMoments() {
+    public void dailyImagesByTabAndAVipSharesOneToMoments() {
         TestSupport.store().createUser(ME, "123456", "分享用户").vip = 1;
         MainActivity main = home(ME);
         main.findViewById(R.id.rl_meiridaka).performClick();
@@ -328,7 +328,7 @@ public class ContentJobsTest {
     }
 
     @Test
-    public void d1_withoutVipTheShareIsRefused() {
+    public void withoutVipTheShareIsRefused() {
         MainActivity main = home(ME);
         RecyclerView daily = homePage(main, 0);
         TestSupport.waitUntil("daily images", () -> daily.getAdapter().getItemCount() == 10);
@@ -343,7 +343,7 @@ public class ContentJobsTest {
     }
 
     @Test
-    public void d2_articlesOpenInTheWebViewAndAVipSharesTheCard() {
+    public void articlesOpenInTheWebViewAndAVipSharesTheCard() {
         TestSupport.store().createUser(ME, "123456", "软文用户").vip = 1;
         MainActivity main = home(ME);
         main.findViewById(R.id.rl_yinliuruanwen).performClick();
@@ -375,7 +375,7 @@ public class ContentJobsTest {
     }
 
     @Test
-    public void d3_postersByTypeTabAndAVipSharesOne() {
+    public void postersByTypeTabAndAVipSharesOne() {
         TestSupport.store().createUser(ME, "123456", "海报用户").vip = 1;
         MainActivity main = home(ME);
         main.findViewById(R.id.haibaosucai).performClick();
@@ -396,7 +396,7 @@ public class ContentJobsTest {
     }
 
     @Test
-    public void d4_chosenPosterTypesBecomeTheTabs() {
+    public void chosenPosterTypesBecomeTheTabs() {
         MainActivity main = home(ME);
         main.findViewById(R.id.haibaosucai).performClick();
         HaiBaoActivity posters = TestSupport.next(main, HaiBaoActivity.class);
@@ -424,9 +424,9 @@ public class ContentJobsTest {
         TestSupport.waitUntil("the first tab's posters", () -> firstPoster(grid).equals("坚持做对的事情"));
     }
 
-    /** D2 in the whole-network search: a search that finds no article empties the 引流软文 list. */
+    /** Articles in the whole-network search: a search that finds no article empties the 引流软文 list. */
     @Test
-    public void d2_anArticleSearchWithoutMatchesShowsNoArticles() {
+    public void anArticleSearchWithoutMatchesShowsNoArticles() {
         TestSupport.signedIn(ME);
         WholeNetworkActivity network = CustomerJobsTest.fromHome(2, WholeNetworkActivity.class);
         ((TabLayout) network.findViewById(R.id.tabLayout)).getTabAt(5).select();
@@ -439,9 +439,9 @@ public class ContentJobsTest {
         TestSupport.waitUntil("no articles", () -> list.getAdapter().getItemCount() == 0);
     }
 
-    /** D3 with none of the poster types chosen: no tab and no error, also after a pull to refresh. */
+    /** Posters with none of their types chosen: no tab and no error, also after a pull to refresh. */
     @Test
-    public void d3_noChosenPosterTypeShowsNoTab() {
+    public void noChosenPosterTypeShowsNoTab() {
         TestSupport.store().createUser(ME, "123456", "海报用户").posterTypes = new ArrayList<>();
         MainActivity main = home(ME);
         ShadowToast.reset();
@@ -455,7 +455,7 @@ public class ContentJobsTest {
     }
 
     @Test
-    public void d5_productVideosPlayFromTheTappedOne() {
+    public void productVideosPlayFromTheTappedOne() {
         MainActivity main = home(ME);
         main.findViewById(R.id.rl_shipindaihuo).performClick();
         ShiPinActivity videos = TestSupport.next(main, ShiPinActivity.class);

@@ -57,7 +57,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-/** Customer-acquisition jobs B1-B11, from the launcher's home grid, against the in-process server. */
+/** Customer-acquisition jobs, from the launcher's home grid, against the in-process server. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerJobsTest {
 
@@ -191,7 +191,7 @@ public class CustomerJobsTest {
 
     // ---------------------------------------------------------------- jobs
 
-    /** B1: region and the Tencent map picked, keyword collected on the map over two pages, the record saved; "查看采集" lists it. */
+    /** Region and the Tencent map picked, keyword collected on the map over two pages, the record saved; "查看采集" lists it. */
     @Test
     public void preciseAcquisitionCollectsARegion() {
         user(PHONE, false);
@@ -228,7 +228,7 @@ public class CustomerJobsTest {
         assertEquals("3条", text(rec, R.id.tv_history_count));
     }
 
-    /** B1: once a run has gone past page 1, another keyword is still collected from its first page. */
+    /** Once a run has gone past page 1, another keyword is still collected from its first page. */
     @Test
     public void preciseAcquisitionStartsANewKeywordOnPageOne() {
         user(PHONE, false);
@@ -250,7 +250,7 @@ public class CustomerJobsTest {
         assertEquals(Arrays.asList(florist.id), TestSupport.store().histories.get(1).contactIds);
     }
 
-    /** B2: located by the stand-in, radius narrowed to 1000 m, nearest leads collected over two pages and saved (type 2). */
+    /** Located by the stand-in, radius narrowed to 1000 m, nearest leads collected over two pages and saved (type 2). */
     @Test
     public void nearbyAcquisitionSearchesTheRadius() {
         user(PHONE, false);
@@ -299,7 +299,7 @@ public class CustomerJobsTest {
         TestSupport.settle();
     }
 
-    /** B3: region, operator, header, segment, quantity, sequential, pattern 88: the numbers become a lead list. */
+    /** Region, operator, header, segment, quantity, sequential, pattern 88: the numbers become a lead list. */
     @Test
     public void sameCityGeneratesNumbers() {
         user(PHONE, false);
@@ -333,7 +333,7 @@ public class CustomerJobsTest {
         assertEquals(20, TestSupport.store().histories.get(0).contactIds.size());
     }
 
-    /** B4: the 客源 tab lists every collected lead and narrows to the searched name. */
+    /** The 客源 tab lists every collected lead and narrows to the searched name. */
     @Test
     public void wholeNetworkSearchesCollectedLeads() {
         record(user(PHONE, false), 1, "", "康达餐厅", "朝阳瑞丰餐厅", "恒信酒店");
@@ -355,7 +355,7 @@ public class CustomerJobsTest {
         assertEquals("朝阳瑞丰餐厅", text(row(list, 1), R.id.tv_content));
     }
 
-    /** B4: the 我要采购 tab lists purchase posts and narrows them to an industry picked in its popup. */
+    /** The 我要采购 tab lists purchase posts and narrows them to an industry picked in its popup. */
     @Test
     public void wholeNetworkPurchaseTabFiltersByIndustry() {
         Store.User me = user(PHONE, false);
@@ -392,7 +392,7 @@ public class CustomerJobsTest {
         store.posts.add(p);
     }
 
-    /** B5: records grouped by day, filtered by source, one swiped away, the rest deleted in a batch. */
+    /** Records grouped by day, filtered by source, one swiped away, the rest deleted in a batch. */
     @Test
     public void customerManagementFiltersAndDeletes() {
         Store.User me = user(PHONE, false);
@@ -428,7 +428,7 @@ public class CustomerJobsTest {
         filled(screen, R.id.recyclerview, 0);
     }
 
-    /** B6: a record's leads (a landline-only lead shows its landline), narrowed by the filter buttons. */
+    /** A record's leads (a landline-only lead shows its landline), narrowed by the filter buttons. */
     @Test
     public void leadListFilters() {
         SourceDetailsActivity details = leads(false);
@@ -445,7 +445,7 @@ public class CustomerJobsTest {
         assertEquals("正阳餐厅", text(lead(details, 0), R.id.tv_content));
     }
 
-    /** B7: a VIP calls, texts and copies a lead (WeChat is not installed); calls and texts are logged. */
+    /** A VIP calls, texts and copies a lead (WeChat is not installed); calls and texts are logged. */
     @Test
     public void contactOneLead() {
         SourceDetailsActivity details = leads(true);
@@ -468,7 +468,7 @@ public class CustomerJobsTest {
         assertNull(shadowOf(details).getNextStartedActivity());
     }
 
-    /** B11: a lead ticked by hand stays selected when its row is bound again. */
+    /** A lead ticked by hand stays selected when its row is bound again. */
     @Test
     public void tickedLeadSurvivesRebinding() {
         SourceDetailsActivity details = leads(false);
@@ -482,7 +482,7 @@ public class CustomerJobsTest {
         assertEquals("smsto:13528399787", sms.getDataString());
     }
 
-    /** B8: a lead's detail shows its name, address and numbers and dials the landline. */
+    /** A lead's detail shows its name, address and numbers and dials the landline. */
     @Test
     public void leadDetail() {
         SourceDetailsActivity details = leads(false);
@@ -496,7 +496,7 @@ public class CustomerJobsTest {
         assertEquals("tel:010-65560675", shadowOf(detail).getNextStartedActivity().getDataString());
     }
 
-    /** B9: a VIP exports the selected leads; the sheet is downloaded from the configured server. */
+    /** A VIP exports the selected leads; the sheet is downloaded from the configured server. */
     @Test
     public void exportLeads() throws Exception {
         SourceDetailsActivity details = leads(true);
@@ -515,7 +515,7 @@ public class CustomerJobsTest {
         TestSupport.waitUntil("export logged", () -> flags.isExcel == 1 && flags.isList == 1);
     }
 
-    /** B10: the selected leads become phone contacts named A-<name>-示例. */
+    /** The selected leads become phone contacts named A-<name>-示例. */
     @Test
     public void saveLeadsToContacts() {
         SourceDetailsActivity details = leads(false);
@@ -531,7 +531,7 @@ public class CustomerJobsTest {
         assertTrue(all, all.contains("A-朝阳瑞丰餐厅-示例") && all.contains("010-70374410"));
     }
 
-    /** B11: one SMS to all selected leads, more than a screen holds; once 全选 is undone, nothing is selected. */
+    /** One SMS to all selected leads, more than a screen holds; once 全选 is undone, nothing is selected. */
     @Test
     public void groupSms() {
         Set<String> numbers = new HashSet<>(Arrays.asList("13528399787", "010-70374410", "15132892069"));

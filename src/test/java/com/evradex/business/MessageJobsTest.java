@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-/** Message and social jobs G1-G11, from the launcher through the messages and profile tabs. */
+/** Message and social jobs, from the launcher through the messages and profile tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageJobsTest {
 
@@ -187,7 +187,7 @@ public class MessageJobsTest {
     }
 
 
-    /** G1 then a tap on the newest conversation: the chat screen, once it shows that many messages. */
+    /** The inbox, then a tap on the newest conversation: the chat screen, once it shows that many messages. */
     static ChatMessageActivity chat(int messages) {
         MainActivity main = main(ME);
         RecyclerView list = filled(inbox(main), R.id.recyclerview, 2);
@@ -197,7 +197,7 @@ public class MessageJobsTest {
         return chat;
     }
 
-    /** G3 then a tap on the other user's avatar in the chat: their homepage, once loaded. */
+    /** The chat, then a tap on the other user's avatar: their homepage, once loaded. */
     static UserDetailsActivity othersHomepage() {
         ChatMessageActivity chat = chat(1);
         row(chat.findViewById(R.id.recyclerview), 0).findViewById(R.id.iv_photo).performClick();
@@ -221,9 +221,9 @@ public class MessageJobsTest {
 
     // ---------------------------------------------------------------- jobs
 
-    /** G1: conversations and the system row, newest first; each row opens its screen (G5, G8-G10 use the header buttons). */
+    /** Conversations and the system row, newest first; each row opens its screen (fans, likes, favourites and comments use the header buttons). */
     @Test
-    public void g1_inboxListsConversationsAndOpensTheirScreens() {
+    public void inboxListsConversationsAndOpensTheirScreens() {
         Store.User me = TestSupport.signedIn(ME);
         Store.User other = other();
         message(other, me, "你好，有货吗");
@@ -244,9 +244,9 @@ public class MessageJobsTest {
         assertEquals(SystemMsgActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** G1: past 20 rows, a pull at the end of the conversations brings the next page. */
+    /** Past 20 rows, a pull at the end of the conversations brings the next page. */
     @Test
-    public void g1_inboxLoadsTheNextPage() {
+    public void inboxLoadsTheNextPage() {
         Store.User me = TestSupport.signedIn(ME);
         for (int i = 0; i < 20; i++) {
             message(store().createUser("1380007" + (1000 + i), "123456", null), me, "你好" + i);
@@ -259,9 +259,9 @@ public class MessageJobsTest {
         });
     }
 
-    /** G2: the system row opens the system messages, newest first. */
+    /** The system row opens the system messages, newest first. */
     @Test
-    public void g2_systemMessagesListTheUsersNotices() {
+    public void systemMessagesListTheUsersNotices() {
         Store.User me = TestSupport.signedIn(ME);
         store().sys(me.id, "王老板 关注了你");
         MainActivity main = main(ME);
@@ -273,9 +273,9 @@ public class MessageJobsTest {
         assertEquals("欢迎注册，完善个人资料可以让更多人找到你。", text(row(list, 1), R.id.tv_content));
     }
 
-    /** G3: the conversation loads, a sent text is stored and shown, the other user's reply shows on the next load. */
+    /** The conversation loads, a sent text is stored and shown, the other user's reply shows on the next load. */
     @Test
-    public void g3_chatSendsAndShowsTheOtherUsersReply() {
+    public void chatSendsAndShowsTheOtherUsersReply() {
         Store.User me = TestSupport.signedIn(ME);
         Store.User other = other();
         message(other, me, "你好，有货吗");
@@ -303,9 +303,9 @@ public class MessageJobsTest {
         assertEquals(other.id, TestSupport.next(chat, UserDetailsActivity.class).getIntent().getStringExtra("id"));
     }
 
-    /** G4: the report action asks first, then shows its success toast (the code asks the system-message list). */
+    /** The report action asks first, then shows its success toast (the code asks the system-message list). */
     @Test
-    public void g4_reportAsksAndConfirms() {
+    public void reportAsksAndConfirms() {
         message(other(), TestSupport.signedIn(ME), "加微信吗");
         ChatMessageActivity chat = chat(1);
         TextView report = chat.findViewById(R.id.tvRight);
@@ -317,9 +317,9 @@ public class MessageJobsTest {
         TestSupport.waitUntil("the toast", () -> "举报成功,已经提交后台审核！".equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** G4: a report the server refuses (here the login has expired) says so, not that it was sent. */
+    /** A report the server refuses (here the login has expired) says so, not that it was sent. */
     @Test
-    public void g4_refusedReportSaysItFailed() {
+    public void refusedReportSaysItFailed() {
         message(other(), TestSupport.signedIn(ME), "加微信吗");
         ChatMessageActivity chat = chat(1);
         chat.findViewById(R.id.tvRight).performClick();
@@ -330,9 +330,9 @@ public class MessageJobsTest {
         assertEquals("举报失败，请稍后重试", ShadowToast.getTextOfLatestToast());
     }
 
-    /** G5: my fans from the messages tab; following one back makes the row mutual. */
+    /** My fans from the messages tab; following one back makes the row mutual. */
     @Test
-    public void g5_fansListAndFollowBack() {
+    public void fansListAndFollowBack() {
         Store.User me = TestSupport.signedIn(ME);
         Store.User other = other();
         follow(other, me);
@@ -346,9 +346,9 @@ public class MessageJobsTest {
         assertTrue(store().follows(me.id, other.id));
     }
 
-    /** G5: unfollowing a fan I had followed back turns the row back to 关注. */
+    /** Unfollowing a fan I had followed back turns the row back to 关注. */
     @Test
-    public void g5_unfollowingAMutualFanTurnsTheRowBack() {
+    public void unfollowingAMutualFanTurnsTheRowBack() {
         Store.User me = TestSupport.signedIn(ME);
         Store.User other = other();
         follow(other, me);
@@ -361,9 +361,9 @@ public class MessageJobsTest {
         TestSupport.waitUntil("the row", () -> "关注".equals(text(row(list, 0), R.id.tv_steat)));
     }
 
-    /** G6: who I follow, from the profile tab; unfollowing empties the list. */
+    /** Who I follow, from the profile tab; unfollowing empties the list. */
     @Test
-    public void g6_followsListAndUnfollow() {
+    public void followsListAndUnfollow() {
         Store.User me = TestSupport.signedIn(ME);
         Store.User other = other();
         follow(me, other);
@@ -382,9 +382,9 @@ public class MessageJobsTest {
         assertFalse(store().follows(me.id, other.id));
     }
 
-    /** G7: follow and unfollow from a user's homepage (from the chat avatar). */
+    /** Follow and unfollow from a user's homepage (from the chat avatar). */
     @Test
-    public void g7_followAndUnfollowFromTheHomepage() {
+    public void followAndUnfollowFromTheHomepage() {
         Store.User me = TestSupport.signedIn(ME);
         Store.User other = other();
         message(other, me, "你好");
@@ -401,9 +401,9 @@ public class MessageJobsTest {
         assertFalse(store().follows(me.id, other.id));
     }
 
-    /** G7: follow and unfollow from the 用户 tab of the whole-network search. */
+    /** Follow and unfollow from the 用户 tab of the whole-network search. */
     @Test
-    public void g7_followAndUnfollowFromTheUserSearch() {
+    public void followAndUnfollowFromTheUserSearch() {
         Store.User me = TestSupport.signedIn(ME);
         Store.User other = other();
         WholeNetworkActivity network = CustomerJobsTest.fromHome(2, WholeNetworkActivity.class);
@@ -416,9 +416,9 @@ public class MessageJobsTest {
         TestSupport.waitUntil("unfollowed", () -> !store().follows(me.id, other.id));
     }
 
-    /** G7: a pull past the last users of the 用户 tab keeps the users shown. */
+    /** A pull past the last users of the 用户 tab keeps the users shown. */
     @Test
-    public void g7_pullPastTheLastUsersKeepsThem() {
+    public void pullPastTheLastUsersKeepsThem() {
         TestSupport.signedIn(ME);
         for (int i = 0; i < 9; i++) {
             store().createUser("1380007" + (1000 + i), "123456", null);
@@ -435,9 +435,9 @@ public class MessageJobsTest {
         assertEquals("王老板", text(row(list, 0), R.id.tv_name));
     }
 
-    /** G8: the likes others gave my posts, from the messages tab. */
+    /** The likes others gave my posts, from the messages tab. */
     @Test
-    public void g8_likesReceived() {
+    public void likesReceived() {
         Store.User me = TestSupport.signedIn(ME);
         Store.Post p = post(me, "供应钢材");
         mark(store().praises, other(), p.id, me.id, 1);
@@ -447,9 +447,9 @@ public class MessageJobsTest {
         assertEquals("赞了你的商机《供应钢材》", text(row, R.id.tv_content));
     }
 
-    /** G9: my favourites: saved posts on the 商机 tab, saved goods on the 商品 tab. */
+    /** My favourites: saved posts on the 商机 tab, saved goods on the 商品 tab. */
     @Test
-    public void g9_favouritesOnTwoTabs() {
+    public void favouritesOnTwoTabs() {
         Store.User me = TestSupport.signedIn(ME);
         Store.User other = other();
         Store.Post p = post(other, "求购瓷砖");
@@ -466,9 +466,9 @@ public class MessageJobsTest {
         assertEquals("王老板", text(goods, R.id.tv_name));
     }
 
-    /** G10: comments others left on my posts, from the messages tab. */
+    /** Comments others left on my posts, from the messages tab. */
     @Test
-    public void g10_interactionMessages() {
+    public void interactionMessages() {
         Store.User me = TestSupport.signedIn(ME);
         Store.User other = other();
         Store.Post p = post(me, "供应钢材");
@@ -488,9 +488,9 @@ public class MessageJobsTest {
         assertEquals("价格多少？", text(row, R.id.tv_content));
     }
 
-    /** G11: a user's homepage with counters and the tabs of their posts and goods; my own lists my goods. */
+    /** A user's homepage with counters and the tabs of their posts and goods; my own lists my goods. */
     @Test
-    public void g11_homepagesShowTheirOwnersPostsAndGoods() {
+    public void homepagesShowTheirOwnersPostsAndGoods() {
         Store.User me = TestSupport.signedIn(ME);
         Store.User other = other();
         post(other, "供应钢材");

@@ -46,7 +46,7 @@ import java.util.Base64;
 import java.util.HashSet;
 import java.util.concurrent.TimeUnit;
 
-/** Purchase and supply posts (商机), jobs E1-E12, from the launcher through the app's screens. */
+/** Purchase and supply posts (商机), from the launcher through the app's screens. */
 @RunWith(RobolectricTestRunner.class)
 public class OpportunityJobsTest {
 
@@ -126,7 +126,7 @@ public class OpportunityJobsTest {
         TestSupport.store().createUser(phone, "123456", "会员" + phone.substring(7)).vip = 1;
     }
 
-    /** E1 then a tap on the post's row: its detail screen, once the reply is shown. */
+    /** The list, then a tap on the post's row: its detail screen, once the reply is shown. */
     static OpportunityDetailsActivity openDetail(String phone, String title) {
         OpportunityActivity activity = openOpportunities(phone);
         RecyclerView recommend = page(activity, 0);
@@ -164,7 +164,7 @@ public class OpportunityJobsTest {
     }
 
 
-    /** E1 then the 我的发布 tab, once its list has come. */
+    /** The list, then the 我的发布 tab, once its list has come. */
     static RecyclerView openMine(OpportunityActivity activity, int count) {
         activity.findViewById(R.id.tv_my).performClick();
         RecyclerView mine = page(activity, 2);
@@ -178,7 +178,7 @@ public class OpportunityJobsTest {
     }
 
     @Test
-    public void e1_browseListsApprovedPostsNewestFirstAndTheLatestTabOnlyRecentOnes() {
+    public void browseListsApprovedPostsNewestFirstAndTheLatestTabOnlyRecentOnes() {
         Store.User other = TestSupport.store().createUser(OTHER, "123456", "王老板");
         long now = System.currentTimeMillis();
         post(other, "2", "旧货源", now - 40 * 86400_000L);
@@ -202,7 +202,7 @@ public class OpportunityJobsTest {
     }
 
     @Test
-    public void e2_detailShowsThePostWithItsPhotosAndComments() {
+    public void detailShowsThePostWithItsPhotosAndComments() {
         Store.Post p = othersPost();
         p.photos.add("image/20210812/1.jpg");
         p.photos.add("image/20210812/2.jpg");
@@ -224,7 +224,7 @@ public class OpportunityJobsTest {
     }
 
     @Test
-    public void e3_vipRevealsAndCopiesThePostersWeChatAndPhone() {
+    public void vipRevealsAndCopiesThePostersWeChatAndPhone() {
         othersPost();
         vip(ME);
         OpportunityDetailsActivity detail = openDetail(ME, "供应钢材");
@@ -243,7 +243,7 @@ public class OpportunityJobsTest {
     }
 
     @Test
-    public void e3_withoutVipTheContactStaysHidden() {
+    public void withoutVipTheContactStaysHidden() {
         othersPost();
         OpportunityDetailsActivity detail = openDetail(ME, "供应钢材");
         detail.findViewById(R.id.see_phone).performClick();
@@ -255,7 +255,7 @@ public class OpportunityJobsTest {
     }
 
     @Test
-    public void e4_vipCommentIsSavedAndShownUnderThePost() {
+    public void vipCommentIsSavedAndShownUnderThePost() {
         Store.Post p = othersPost();
         vip(ME);
         OpportunityDetailsActivity detail = openDetail(ME, "供应钢材");
@@ -273,7 +273,7 @@ public class OpportunityJobsTest {
     }
 
     @Test
-    public void e5_likeTogglesOnTheServerAndTheIcon() {
+    public void likeTogglesOnTheServerAndTheIcon() {
         othersPost();
         OpportunityDetailsActivity detail = openDetail(ME, "供应钢材");
         ImageView icon = detail.findViewById(R.id.dianzan_img);
@@ -288,7 +288,7 @@ public class OpportunityJobsTest {
     }
 
     @Test
-    public void e6_favouriteIsKeptAndShownWhenTheDetailOpensAgain() {
+    public void favouriteIsKeptAndShownWhenTheDetailOpensAgain() {
         othersPost();
         OpportunityDetailsActivity detail = openDetail(ME, "供应钢材");
         detail.findViewById(R.id.shoucang_ll).performClick();
@@ -306,7 +306,7 @@ public class OpportunityJobsTest {
     }
 
     @Test
-    public void e7_shareHandsTheMiniProgramCardToWeChat() {
+    public void shareHandsTheMiniProgramCardToWeChat() {
         othersPost().photos.add("image/20210812/1.jpg");
         OpportunityDetailsActivity detail = openDetail(ME, "供应钢材");
         detail.findViewById(R.id.ivRight).performClick();
@@ -315,7 +315,7 @@ public class OpportunityJobsTest {
     }
 
     @Test
-    public void e8_vipPublishesASupplyPostWithRegionIndustryAndAPicture() throws IOException {
+    public void vipPublishesASupplyPostWithRegionIndustryAndAPicture() throws IOException {
         vip(ME);
         OpportunityActivity activity = openOpportunities(ME);
         activity.findViewById(R.id.iv_fabu).performClick();
@@ -364,7 +364,7 @@ public class OpportunityJobsTest {
     }
 
     @Test
-    public void e9_myPostsShowEveryAuditState() {
+    public void myPostsShowEveryAuditState() {
         Store.User me = me();
         post(me, "1", "求购水泥", System.currentTimeMillis() - 1000).description = "求购水泥100吨";
         post(me, "2", "供应沙石", System.currentTimeMillis()).isaudit = 0;
@@ -377,7 +377,7 @@ public class OpportunityJobsTest {
     }
 
     @Test
-    public void e10_editKeepsTheKindAndSendsTheFormsContact() throws IOException {
+    public void editKeepsTheKindAndSendsTheFormsContact() throws IOException {
         Store.Post p = post(me(), "2", "供应沙石", System.currentTimeMillis());
         p.isWx = 0;
         OpportunityActivity activity = openOpportunities(ME);
@@ -401,7 +401,7 @@ public class OpportunityJobsTest {
     }
 
     @Test
-    public void e11_deleteAfterConfirmingEmptiesMyPosts() {
+    public void deleteAfterConfirmingEmptiesMyPosts() {
         post(me(), "2", "供应沙石", System.currentTimeMillis());
         RecyclerView mine = openMine(openOpportunities(ME), 1);
         mine.getChildAt(0).findViewById(R.id.tv_shanchu).performClick();
@@ -411,7 +411,7 @@ public class OpportunityJobsTest {
     }
 
     @Test
-    public void e12_myPostDetailShowsTheTappedPost() {
+    public void myPostDetailShowsTheTappedPost() {
         Store.User me = me();
         post(me, "2", "供应沙石", System.currentTimeMillis() - 1000);
         post(me, "1", "求购水泥", System.currentTimeMillis());

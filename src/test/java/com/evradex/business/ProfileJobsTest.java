@@ -60,7 +60,7 @@ import java.io.IOException;
 import java.lang.reflect.Method;
 import java.util.Base64;
 
-/** Profile jobs H1-H9 and the WeChat callback I1, from the launcher through the app's screens. */
+/** Profile jobs and the WeChat callback, from the launcher through the app's screens. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileJobsTest {
 
@@ -139,7 +139,7 @@ public class ProfileJobsTest {
 
     // ---------------------------------------------------------------- jobs
 
-    /** H1: the tab shows name and counts; pulling to refresh loads them again and stores the server's VIP value. */
+    /** The tab shows name and counts; pulling to refresh loads them again and stores the server's VIP value. */
     @Test
     public void profileSummaryAndVipRefresh() throws Exception {
         Store store = TestSupport.store();
@@ -164,7 +164,7 @@ public class ProfileJobsTest {
     }
 
     /**
-     * H2: the avatar picked in PictureSelector goes up through the Qiniu stand-in, region and occupation come from
+     * The avatar picked in PictureSelector goes up through the Qiniu stand-in, region and occupation come from
      * their pickers, the profile is saved, and the tab shows the new values on return.
      */
     @Test
@@ -216,7 +216,7 @@ public class ProfileJobsTest {
         TestSupport.waitUntil("new name on the tab", () -> text(main, R.id.tv_name).equals("张三"));
     }
 
-    /** H3: the card shows the server's details; sharing hands a mini-program card to WeChat, absent here. */
+    /** The card shows the server's details; sharing hands a mini-program card to WeChat, absent here. */
     @Test
     public void businessCardAndShare() {
         Store.User me = TestSupport.signedIn(PHONE);
@@ -251,7 +251,7 @@ public class ProfileJobsTest {
     }
 
     /**
-     * H4: membership orders come from the server for Alipay and WeChat Pay; both billing stand-ins answer unpaid,
+     * Membership orders come from the server for Alipay and WeChat Pay; both billing stand-ins answer unpaid,
      * so the app only logs the outcome and VIP stays 0, also after the tab reloads.
      */
     @Test
@@ -289,7 +289,7 @@ public class ProfileJobsTest {
         assertEquals(0, SPUtil.getInstance().getVipNum());
     }
 
-    /** H5 and H6: the wallet's four tabs list the first page; its top-right button adds a bank card. */
+    /** The wallet's four tabs list the first page; its top-right button adds a bank card. */
     @Test
     public void walletAndBankCard() {
         Store store = TestSupport.store();
@@ -328,7 +328,7 @@ public class ProfileJobsTest {
         assertEquals("工商银行", added.fields.get("bankName"));
     }
 
-    /** H7: feedback is sent from the help screen, which shows the server's answer and closes. */
+    /** Feedback is sent from the help screen, which shows the server's answer and closes. */
     @Test
     public void feedback() {
         TestSupport.signedIn(PHONE);
@@ -343,7 +343,7 @@ public class ProfileJobsTest {
         assertEquals("希望增加夜间模式", TestSupport.store().feedback.get(0).fields.get("content"));
     }
 
-    /** H8: the tutorial opens in the web view screen under its title; the code gives it no address to load. */
+    /** The tutorial opens in the web view screen under its title; the code gives it no address to load. */
     @Test
     public void tutorial() {
         TestSupport.signedIn(PHONE);
@@ -356,7 +356,7 @@ public class ProfileJobsTest {
     }
 
     /**
-     * H9: the profile's contact row and the VIP gate's dialog only notify customer service; the custom-website
+     * The profile's contact row and the VIP gate's dialog only notify customer service; the custom-website
      * tool dials the service phone the server gave at start.
      */
     @Test
@@ -390,7 +390,7 @@ public class ProfileJobsTest {
         assertEquals("tel:4006008899", dial.getDataString());
     }
 
-    /** I1: WeChat's answer to a share reaches WXEntryActivity, which hands it to the SDK and closes. */
+    /** WeChat's answer to a share reaches WXEntryActivity, which hands it to the SDK and closes. */
     @Test
     public void wechatCallbackFinishes() {
         SendMessageToWX.Resp resp = new SendMessageToWX.Resp();
