@@ -169,7 +169,9 @@ public class SourceDetailsActivity extends BaseTopBarActivity<Accuratrresenter> 
                     CompoundButton buttonView, boolean isChecked) {
                 // mInventoryAdapter is only created by initUi/initUi2. Ticking before either has
                 // run has no adapter to update.
-                mInventoryAdapter.setIsBol(isChecked);
+                if (mInventoryAdapter != null) {
+                    mInventoryAdapter.setIsBol(isChecked);
+                }
             }
         });
 
@@ -242,7 +244,9 @@ public class SourceDetailsActivity extends BaseTopBarActivity<Accuratrresenter> 
         recycler_view_list.setLayoutManager(new LinearLayoutManager(SourceDetailsActivity.this, RecyclerView.VERTICAL, false));
         DividerItemDecoration decoration = new DividerItemDecoration(SourceDetailsActivity.this, DividerItemDecoration.VERTICAL);
         decoration.setDrawable(ContextCompat.getDrawable(SourceDetailsActivity.this,R.drawable.divider_inset));
-        recycler_view_list.addItemDecoration(decoration);
+        if (recycler_view_list.getItemDecorationCount() == 0) {
+            recycler_view_list.addItemDecoration(decoration);
+        }
         mInventories = new ArrayList<>();
         Random random = new Random();
 
@@ -288,7 +292,9 @@ public class SourceDetailsActivity extends BaseTopBarActivity<Accuratrresenter> 
         recycler_view_list.setLayoutManager(new LinearLayoutManager(SourceDetailsActivity.this, RecyclerView.VERTICAL, false));
         DividerItemDecoration decoration = new DividerItemDecoration(SourceDetailsActivity.this, DividerItemDecoration.VERTICAL);
         decoration.setDrawable(ContextCompat.getDrawable(SourceDetailsActivity.this, R.drawable.divider_inset));
-        recycler_view_list.addItemDecoration(decoration);
+        if (recycler_view_list.getItemDecorationCount() == 0) {
+            recycler_view_list.addItemDecoration(decoration);
+        }
         mInventories = new ArrayList<>();
         Random random = new Random();
 
@@ -421,8 +427,7 @@ public class SourceDetailsActivity extends BaseTopBarActivity<Accuratrresenter> 
      * missing file.
      */
     public static byte[] inputStreamToByte(String filePath) {
-        try {
-            FileInputStream fileInputStream = new FileInputStream(filePath);//创建一个字节输入流，文件路径由file的参数决定
+        try (FileInputStream fileInputStream = new FileInputStream(filePath)) {//创建一个字节输入流，文件路径由file的参数决定
             ByteArrayOutputStream bytestream = new ByteArrayOutputStream();
             int ch;
 
@@ -484,6 +489,10 @@ public class SourceDetailsActivity extends BaseTopBarActivity<Accuratrresenter> 
 
                 break;
             case R.id.btn_mail:
+                if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
+                    initPermissions();
+                    break;
+                }
                 insPhone();
                 break;
             case R.id.qunfa_sms:
