@@ -3,7 +3,7 @@
  * industry, a phone number, an edit_wx_code value and up to nine gallery images. Pressing publish
  * fetches an upload token, uploads every selected image under a time-based key, and once every
  * image has uploaded, the last callback to finish serializes the form into a SaveOrUpdateBean. That JSON is
- * RSA-encrypted, Base64-encoded and handed to the presenter, whose reply in recordDetail2 finishes
+ * RSA-encrypted, Base64-encoded and handed to the presenter, whose reply in recordActionResult finishes
  * the screen. Region and industry choices arrive from popups through the shared Handler, and
  * selectList is shared by the picker callback, the grid adapter and the upload loop.
  */
@@ -79,7 +79,7 @@ import java.util.List;
 import org.json.JSONObject;
 
 /**
- * Serves as the ReleaseView for its Releasepresenter; only recordDetail2 carries behaviour, the
+ * Serves as the ReleaseView for its Releasepresenter; only recordActionResult carries behaviour, the
  * other view callbacks do nothing.
  */
 public class ReleaseActivity extends BaseTopBarActivity<Releasepresenter> implements ReleaseView {
@@ -271,7 +271,7 @@ public class ReleaseActivity extends BaseTopBarActivity<Releasepresenter> implem
     @Override
     protected Releasepresenter createPresenter() {
         // The activity is passed both as context and as the ReleaseView that receives
-        // recordDetail2.
+        // recordActionResult.
         return new Releasepresenter(this, this);
     }
 
@@ -529,7 +529,7 @@ public class ReleaseActivity extends BaseTopBarActivity<Releasepresenter> implem
                             }
                             // The encrypted bytes become Base64 text, set as the request field of
                             // JsonRootBean and sent through the presenter; the reply arrives in
-                            // recordDetail2.
+                            // recordActionResult.
                             String strrr = Base64Utils.encode(aaa);
                             Log.e("RSASTRING", strrr.toString());
 
@@ -571,7 +571,7 @@ public class ReleaseActivity extends BaseTopBarActivity<Releasepresenter> implem
      * other text keeps the form open for another attempt.
      */
     @Override
-    public void recordDetail2(String result) {
+    public void recordActionResult(String result) {
         if (progressDialog != null) {
             if (progressDialog.isShowing()) {
                 progressDialog.dismiss();
@@ -583,7 +583,7 @@ public class ReleaseActivity extends BaseTopBarActivity<Releasepresenter> implem
     }
 
     @Override
-    public void recordDetail3( List<MyListtBean> result) {
+    public void recordSupplyList( List<MyListtBean> result) {
 
     }
 }

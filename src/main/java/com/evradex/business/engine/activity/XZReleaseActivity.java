@@ -435,7 +435,7 @@ public class XZReleaseActivity extends BaseTopBarActivity<Releasepresenter> impl
     }
 
     @Override
-    public void recordDetail2(String response) {
+    public void recordActionResult(String response) {
         try {
             progressDialog.dismiss();
         } catch (Exception e) {
@@ -448,7 +448,7 @@ public class XZReleaseActivity extends BaseTopBarActivity<Releasepresenter> impl
     }
 
     @Override
-    public void recordDetail3(List<MyListtBean> myListtBean) {
+    public void recordSupplyList(List<MyListtBean> myListtBean) {
 
     }
 

@@ -64,14 +64,14 @@ public class MyReleaseFragment extends BaseFragment2<Releasepresenter> implement
     }
 
     @Override
-    public void recordDetail2(String dataMaps) {
+    public void recordActionResult(String dataMaps) {
         // Reused as the result callback of getDel: after a delete succeeds the whole list is
         // fetched again instead of the row being removed locally.
         mPresenter.getList();
     }
 
     @Override
-    public void recordDetail3(List<MyListtBean> dataList) {
+    public void recordSupplyList(List<MyListtBean> dataList) {
         // The adapter takes the whole result each time, so every load replaces the current list.
         myReleaseAdapter.setData(dataList);
     }

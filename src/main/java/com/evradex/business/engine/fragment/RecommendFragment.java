@@ -118,12 +118,12 @@ public class RecommendFragment extends BaseFragment2<Releasepresenter> implement
     }
 
     @Override
-    public void recordDetail2(String dataMaps) {
+    public void recordActionResult(String dataMaps) {
 
     }
 
     @Override
-    public void recordDetail3(List<MyListtBean> dataList) {
+    public void recordSupplyList(List<MyListtBean> dataList) {
         // Serializes the whole result for the debug log only, which is extra work on every page.
         Gson gson = new Gson();
         String s = gson.toJson(dataList).toString();

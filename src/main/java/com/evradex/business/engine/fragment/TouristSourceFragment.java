@@ -67,7 +67,7 @@ public class TouristSourceFragment extends BaseFragment2<Releasepresenter> imple
     String city = "";
 
     /**
-     * A new keyword restarts at page 1 so that recordDetail3 replaces the list instead of
+     * A new keyword restarts at page 1 so that recordSupplyList replaces the list instead of
      * appending to it.
      */
     @Override
@@ -79,7 +79,7 @@ public class TouristSourceFragment extends BaseFragment2<Releasepresenter> imple
     }
 
     @Override
-    public void recordDetail2(String msg) {
+    public void recordActionResult(String msg) {
 
     }
 
@@ -348,7 +348,7 @@ public class TouristSourceFragment extends BaseFragment2<Releasepresenter> imple
     }
 
     @Override
-    public void recordDetail3(List<MyListtBean> data) {
+    public void recordSupplyList(List<MyListtBean> data) {
         endSmart();
         // An empty page turns off load-more until the next refresh. The rows already shown are
         // kept unless this was page 1.

@@ -23,7 +23,7 @@ import com.evradex.business.engine.view.ReleaseView;
 import java.util.List;
 
 /**
- * Lists one user's recommendations, with the user id taken at construction; only recordDetail3 and
+ * Lists one user's recommendations, with the user id taken at construction; only recordSupplyList and
  * goLogin act, the other view callbacks are left empty.
  */
 public class UserRecommendFragment extends BaseFragment2<Releasepresenter> implements ReleaseView {
@@ -89,7 +89,7 @@ public class UserRecommendFragment extends BaseFragment2<Releasepresenter> imple
     }
 
     @Override
-    public void recordDetail3(List<MyListtBean> data) {
+    public void recordSupplyList(List<MyListtBean> data) {
         // Each response replaces the adapter data, and since only page 1 is requested the list
         // never grows by paging.
         recommendAdapter.setData(data);
@@ -111,7 +111,7 @@ public class UserRecommendFragment extends BaseFragment2<Releasepresenter> imple
     }
 
     @Override
-    public void recordDetail2(String msg) {
+    public void recordActionResult(String msg) {
 
     }
 }

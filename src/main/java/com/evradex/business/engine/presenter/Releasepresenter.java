@@ -15,7 +15,7 @@ import java.util.List;
 
 /**
  * Presenter for ReleaseView. Three methods, getList, getsupply and userList, all deliver
- * List<MyListtBean> to recordDetail3, so the view cannot tell which request a list came from.
+ * List<MyListtBean> to recordSupplyList, so the view cannot tell which request a list came from.
  */
 public class Releasepresenter extends BasePresenter<ReleaseView> {
 
@@ -26,12 +26,12 @@ public class Releasepresenter extends BasePresenter<ReleaseView> {
     //保存或更新
     public void gehistory(JsonRootBean jsonRootBean) {
         // Despite the method name, this calls the save-or-update endpoint. Its results string goes
-        // to recordDetail2.
+        // to recordActionResult.
         apiService.getsaveOrUpdate(jsonRootBean).compose(RxSchedulerHelper.io_main()).safeSubscribe(new BaseObserver<String>() {
 
             @Override
             public void doOnNext(BaseReponse<String> t) {
-                mView.recordDetail2(t.getResults());
+                mView.recordActionResult(t.getResults());
             }
 
             @Override
@@ -61,7 +61,7 @@ public class Releasepresenter extends BasePresenter<ReleaseView> {
             public void doOnNext(BaseReponse<List<MyListtBean>> t) {
                 // This is the same callback used by getsupply and userList. A later response
                 // replaces what an earlier one showed.
-                mView.recordDetail3(t.getResults());
+                mView.recordSupplyList(t.getResults());
             }
             @Override
             public void onCodeError(BaseReponse reponse) {
@@ -84,9 +84,9 @@ public class Releasepresenter extends BasePresenter<ReleaseView> {
         apiService.getdel(jsonRootBean).compose(RxSchedulerHelper.io_main()).safeSubscribe(new BaseObserver<String>() {
             @Override
             public void doOnNext(BaseReponse<String> t) {
-                // Both save-or-update and delete report through recordDetail2. The view sees the
+                // Both save-or-update and delete report through recordActionResult. The view sees the
                 // same callback for either action.
-                mView.recordDetail2(t.getResults());
+                mView.recordActionResult(t.getResults());
             }
 
             @Override
@@ -110,7 +110,7 @@ public class Releasepresenter extends BasePresenter<ReleaseView> {
         apiService.getsupply(jsonRootBean).compose(RxSchedulerHelper.io_main()).safeSubscribe(new BaseObserver<List<MyListtBean>>() {
             @Override
             public void doOnNext(BaseReponse<List<MyListtBean>> t) {
-                mView.recordDetail3(t.getResults());
+                mView.recordSupplyList(t.getResults());
             }
             @Override
             public void onCodeError(BaseReponse reponse) {
@@ -134,7 +134,7 @@ public class Releasepresenter extends BasePresenter<ReleaseView> {
         apiService.userList(jsonRootBean).compose(RxSchedulerHelper.io_main()).safeSubscribe(new BaseObserver<List<MyListtBean>>() {
             @Override
             public void doOnNext(BaseReponse<List<MyListtBean>> t) {
-                mView.recordDetail3(t.getResults());
+                mView.recordSupplyList(t.getResults());
             }
             @Override
             public void onCodeError(BaseReponse reponse) {

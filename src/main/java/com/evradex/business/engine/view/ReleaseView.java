@@ -12,7 +12,7 @@ import java.util.List;
  */
 public interface ReleaseView extends BaseView {
     void recordDetail(List<Data> data);
-    void recordDetail2(String data);
-    void recordDetail3(List<MyListtBean>data);
+    void recordActionResult(String data);
+    void recordSupplyList(List<MyListtBean>data);
     void getCarError(String errcode);
 }
