@@ -155,7 +155,7 @@ public class CommodityManagementActivity extends BaseTopBarActivity<Shoppresente
     }
 
     @Override
-    public void recordDetail3(List<MyListtBean> myListtBeanList) {
+    public void recordSupplyList(List<MyListtBean> myListtBeanList) {
 
     }
 
@@ -190,7 +190,7 @@ public class CommodityManagementActivity extends BaseTopBarActivity<Shoppresente
     }
 
     @Override
-    public void recordDetail2(String msg) {
+    public void recordActionResult(String msg) {
 
     }
 

@@ -296,12 +296,12 @@ public class ConfirmOrderActivity extends BaseTopBarActivity<Shoppresenter> impl
     }
 
     @Override
-    public void recordDetail2(String msg) {
+    public void recordActionResult(String msg) {
 
     }
 
     @Override
-    public void recordDetail3(List<MyListtBean> myListtBeanList) {
+    public void recordSupplyList(List<MyListtBean> myListtBeanList) {
 
     }
 

@@ -2,7 +2,7 @@
  * Shows one of the user's own product listings and lets the user manage it. initView sends the
  * "name" extra as an encrypted, Base64-encoded id through getShopdetail. recordShopdetail stores
  * the reply in result and fills the pager and text views. Tapping tv_guanli opens a dialog whose
- * buttons send the same id to upShelf or upShelfdel. recordDetail2 then closes the dialog, repeats
+ * buttons send the same id to upShelf or upShelfdel. recordActionResult then closes the dialog, repeats
  * the detail request, shows a toast and finishes. The fields name, result and diologConfirm carry
  * state between these steps, so the details must arrive before the dialog opens.
  */
@@ -71,7 +71,7 @@ public class MyProductDetailsActivity extends BaseTopBarActivity<Shoppresenter> 
     @BindView(R.id.tv_address)
     TextView tv_address;
     /**
-     * Set only when tv_guanli is clicked. recordDetail2 dismisses it, so that callback expects the
+     * Set only when tv_guanli is clicked. recordActionResult dismisses it, so that callback expects the
      * dialog to have been opened first.
      */
     private CommonDialog diologConfirm;
@@ -187,7 +187,7 @@ public class MyProductDetailsActivity extends BaseTopBarActivity<Shoppresenter> 
     }
 
     @Override
-    public void recordDetail2(String baseBean) {
+    public void recordActionResult(String baseBean) {
         // Closes the management dialog opened in onViewClicked; if that dialog was never opened,
         // diologConfirm is still null.
         diologConfirm.dismiss();
@@ -223,7 +223,7 @@ public class MyProductDetailsActivity extends BaseTopBarActivity<Shoppresenter> 
      */
     ShopDetailBean result = null;
     @Override
-    public void recordDetail3(List<MyListtBean> baseBean) {
+    public void recordSupplyList(List<MyListtBean> baseBean) {
 
     }
 

@@ -236,7 +236,7 @@ public class OpenMembeActivity extends BaseTopBarActivity<Shoppresenter> impleme
     }
 
     @Override
-    public void recordDetail2(String s) {
+    public void recordActionResult(String s) {
 
     }
 
@@ -266,7 +266,7 @@ public class OpenMembeActivity extends BaseTopBarActivity<Shoppresenter> impleme
     }
 
     @Override
-    public void recordDetail3(List<MyListtBean> result) {
+    public void recordSupplyList(List<MyListtBean> result) {
 
     }
 }

@@ -342,7 +342,7 @@ public class ProductDetailsActivity extends BaseTopBarActivity<Shoppresenter> im
     }
 
     @Override
-    public void recordDetail3(List<MyListtBean> recordBean) {
+    public void recordSupplyList(List<MyListtBean> recordBean) {
 
     }
 
@@ -362,7 +362,7 @@ public class ProductDetailsActivity extends BaseTopBarActivity<Shoppresenter> im
     }
 
     @Override
-    public void recordDetail2(String msg) {
+    public void recordActionResult(String msg) {
 
     }
 

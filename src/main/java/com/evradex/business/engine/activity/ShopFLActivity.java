@@ -130,12 +130,12 @@ public class ShopFLActivity extends BaseTopBarActivity<Shoppresenter> implements
   }
 
   @Override
-  public void recordDetail2(String status) {
+  public void recordActionResult(String status) {
 
   }
 
   @Override
-  public void recordDetail3(List<MyListtBean> list) {
+  public void recordSupplyList(List<MyListtBean> list) {
 
   }
 }

@@ -672,7 +672,7 @@ public class ShopReleaseProductActivity extends BaseTopBarActivity<Shoppresenter
      * the form open.
      */
     @Override
-    public void recordDetail2(String shopDetailBean) {
+    public void recordActionResult(String shopDetailBean) {
         try {
             progressDialog.dismiss();
         } catch (Exception e) {
@@ -684,7 +684,7 @@ public class ShopReleaseProductActivity extends BaseTopBarActivity<Shoppresenter
     }
 
     @Override
-    public void recordDetail3(List<MyListtBean> shopDetailBean) {
+    public void recordSupplyList(List<MyListtBean> shopDetailBean) {
 
     }
 

@@ -147,12 +147,12 @@ public class AddsFragment extends BaseFragment2<Shoppresenter> implements ShopVi
     }
 
     @Override
-    public void recordDetail3(List<MyListtBean> data) {
+    public void recordSupplyList(List<MyListtBean> data) {
 
     }
 
     @Override
-    public void recordDetail2(String data) {
+    public void recordActionResult(String data) {
 
     }
 

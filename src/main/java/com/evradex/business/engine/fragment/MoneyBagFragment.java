@@ -90,7 +90,7 @@ public class MoneyBagFragment extends BaseFragment2<Shoppresenter> implements Sh
 
 
     @Override
-    public void recordDetail3(List<MyListtBean> bean) {
+    public void recordSupplyList(List<MyListtBean> bean) {
 
     }
 
@@ -113,7 +113,7 @@ public class MoneyBagFragment extends BaseFragment2<Shoppresenter> implements Sh
     }
 
     @Override
-    public void recordDetail2(String detailBean) {
+    public void recordActionResult(String detailBean) {
 
     }
 

@@ -122,12 +122,12 @@ public class NewsFragment extends BaseFragment2<Shoppresenter> implements ShopVi
     }
 
     @Override
-    public void recordDetail2(String dataMaps) {
+    public void recordActionResult(String dataMaps) {
 
     }
 
     @Override
-    public void recordDetail3(List<MyListtBean> dataList) {
+    public void recordSupplyList(List<MyListtBean> dataList) {
 
     }
 

@@ -111,12 +111,12 @@ public class USERNewsFragment extends BaseFragment2<Shoppresenter> implements Sh
     }
 
     @Override
-    public void recordDetail2(String msg) {
+    public void recordActionResult(String msg) {
 
     }
 
     @Override
-    public void recordDetail3(List<MyListtBean> data) {
+    public void recordSupplyList(List<MyListtBean> data) {
 
     }
 

@@ -35,7 +35,7 @@ public class Shoppresenter extends BasePresenter<ShopView> {
 
     /**
      * Sends jsonRootBean to getaddOrUpdate. gehistory, upShelf and upShelfdel all report through
-     * recordDetail2 with a String result, so the view cannot tell from the callback which of the
+     * recordActionResult with a String result, so the view cannot tell from the callback which of the
      * three calls finished.
      */
     public void gehistory(JsonRootBean jsonRootBean) {
@@ -52,8 +52,8 @@ public class Shoppresenter extends BasePresenter<ShopView> {
             @Override
             public void doOnNext(BaseReponse<String> response) {
                 // getResults() is passed to the view as received; any null handling is left to
-                // recordDetail2.
-                mView.recordDetail2(response.getResults());
+                // recordActionResult.
+                mView.recordActionResult(response.getResults());
             }
 
             @Override
@@ -71,7 +71,7 @@ public class Shoppresenter extends BasePresenter<ShopView> {
 
     /**
      * Takes no parameters, so every call asks for the same list. getsupply reports through the
-     * same recordDetail3 callback, so whichever response arrives last replaces the view's data.
+     * same recordSupplyList callback, so whichever response arrives last replaces the view's data.
      */
     public void getList() {
         apiService.getList().compose(RxSchedulerHelper.io_main()).safeSubscribe(new BaseObserver<List<MyListtBean>>() {
@@ -84,7 +84,7 @@ public class Shoppresenter extends BasePresenter<ShopView> {
             @Override
             public void doOnNext(BaseReponse<List<MyListtBean>> response) {
 
-                mView.recordDetail3(response.getResults());
+                mView.recordSupplyList(response.getResults());
             }
 
             @Override
@@ -196,7 +196,7 @@ public class Shoppresenter extends BasePresenter<ShopView> {
     }
 
     /**
-     * upShelf and upShelfdel differ only in the endpoint. The view sees the same recordDetail2
+     * upShelf and upShelfdel differ only in the endpoint. The view sees the same recordActionResult
      * callback for both, so it must remember which action it asked for.
      */
     public void upShelf(JsonRootBean jsonRootBean) {
@@ -210,7 +210,7 @@ public class Shoppresenter extends BasePresenter<ShopView> {
 
             @Override
             public void doOnNext(BaseReponse<String> response) {
-                mView.recordDetail2(response.getResults());
+                mView.recordActionResult(response.getResults());
             }
 
             @Override
@@ -237,7 +237,7 @@ public class Shoppresenter extends BasePresenter<ShopView> {
 
             @Override
             public void doOnNext(BaseReponse<String> response) {
-                mView.recordDetail2(response.getResults());
+                mView.recordActionResult(response.getResults());
             }
 
             @Override
@@ -254,7 +254,7 @@ public class Shoppresenter extends BasePresenter<ShopView> {
     }
 
     /**
-     * Sends jsonRootBean to getsupply and passes the List<MyListtBean> results to recordDetail3,
+     * Sends jsonRootBean to getsupply and passes the List<MyListtBean> results to recordSupplyList,
      * the callback also used by getList.
      */
     public void getsupply(JsonRootBean jsonRootBean) {
@@ -268,7 +268,7 @@ public class Shoppresenter extends BasePresenter<ShopView> {
             @Override
             public void doOnNext(BaseReponse<List<MyListtBean>> response) {
 
-                mView.recordDetail3(response.getResults());
+                mView.recordSupplyList(response.getResults());
             }
 
             @Override

@@ -16,9 +16,9 @@ import java.util.List;
  */
 public interface ShopView  extends BaseView {
     void recordDetail(List<Data> data);
-    void recordDetail2(String data);
+    void recordActionResult(String data);
     void getCarError(String errcode);
-    void recordDetail3(List<MyListtBean>data);
+    void recordSupplyList(List<MyListtBean>data);
     void recordShopdetail(ShopDetailBean data);
     void recordShop(List<MyShopBean> data);
     void recordzfb(ZhiFuBaoBean data);
