@@ -88,11 +88,11 @@ public class BankCardActivity extends BaseTopBarActivity<CardPresenter> implemen
     }
 
     @Override
-    public void recordDetail2(String sourceBean) {
+    public void recordActionResult(String sourceBean) {
     }
 
     @Override
-    public void recordDetail3(List<MyListtBean> sourceBean) {
+    public void recordSupplyList(List<MyListtBean> sourceBean) {
     }
 
     @Override

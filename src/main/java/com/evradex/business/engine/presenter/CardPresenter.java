@@ -19,8 +19,8 @@ import java.util.List;
 
 /**
  * Presenter for the CardView screen. Several endpoints share view callbacks: getaddOrUpdate,
- * upShelf and upShelfdel all report through recordDetail2, and getList and getsupply both report
- * through recordDetail3. The view cannot tell which request produced a result, so calls that share
+ * upShelf and upShelfdel all report through recordActionResult, and getList and getsupply both report
+ * through recordSupplyList. The view cannot tell which request produced a result, so calls that share
  * a callback should not overlap when the view must know the source.
  */
 public class CardPresenter extends BasePresenter<CardView> {
@@ -30,7 +30,7 @@ public class CardPresenter extends BasePresenter<CardView> {
     }
     /**
      * Despite its name, this calls the getaddOrUpdate endpoint and hands the String result to
-     * recordDetail2.
+     * recordActionResult.
      */
     public void gehistory(JsonRootBean requestBody) {
         apiService.getaddOrUpdate(requestBody)
@@ -38,7 +38,7 @@ public class CardPresenter extends BasePresenter<CardView> {
                 .safeSubscribe(new BaseObserver<String>() {
                     @Override
                     public void doOnNext(BaseReponse<String> baseReponse) {
-                        mView.recordDetail2(baseReponse.getResults());
+                        mView.recordActionResult(baseReponse.getResults());
                     }
 
                     @Override
@@ -46,7 +46,7 @@ public class CardPresenter extends BasePresenter<CardView> {
                         checkResult(baseReponse);
                     }
 
-                    // On transport failure only httpError and the log run. recordDetail2 is not
+                    // On transport failure only httpError and the log run. recordActionResult is not
                     // called with a fallback here, unlike the ClockInPresenter variant.
                     @Override
                     public void doOnError(String errorMsg, int code) {
@@ -65,7 +65,7 @@ public class CardPresenter extends BasePresenter<CardView> {
                 .safeSubscribe(new BaseObserver<List<MyListtBean>>() {
                     @Override
                     public void doOnNext(BaseReponse<List<MyListtBean>> baseReponse) {
-                        mView.recordDetail3(baseReponse.getResults());
+                        mView.recordSupplyList(baseReponse.getResults());
                     }
 
                     @Override
@@ -143,7 +143,7 @@ public class CardPresenter extends BasePresenter<CardView> {
     }
 
     /**
-     * Shelf-on request. Its String result reuses recordDetail2, so the view sees it the same way
+     * Shelf-on request. Its String result reuses recordActionResult, so the view sees it the same way
      * as the getaddOrUpdate and upShelfdel results.
      */
     public void upShelf(JsonRootBean requestBody) {
@@ -152,7 +152,7 @@ public class CardPresenter extends BasePresenter<CardView> {
                 .safeSubscribe(new BaseObserver<String>() {
                     @Override
                     public void doOnNext(BaseReponse<String> baseReponse) {
-                        mView.recordDetail2(baseReponse.getResults());
+                        mView.recordActionResult(baseReponse.getResults());
                     }
 
                     @Override
@@ -174,7 +174,7 @@ public class CardPresenter extends BasePresenter<CardView> {
     }
 
     /**
-     * Shelf-removal counterpart of upShelf, also reported through recordDetail2.
+     * Shelf-removal counterpart of upShelf, also reported through recordActionResult.
      */
     public void upShelfdel(JsonRootBean requestBody) {
         apiService.upShelfdel(requestBody)
@@ -182,7 +182,7 @@ public class CardPresenter extends BasePresenter<CardView> {
                 .safeSubscribe(new BaseObserver<String>() {
                     @Override
                     public void doOnNext(BaseReponse<String> baseReponse) {
-                        mView.recordDetail2(baseReponse.getResults());
+                        mView.recordActionResult(baseReponse.getResults());
                     }
 
                     @Override
@@ -207,7 +207,7 @@ public class CardPresenter extends BasePresenter<CardView> {
                 .safeSubscribe(new BaseObserver<List<MyListtBean>>() {
                     @Override
                     public void doOnNext(BaseReponse<List<MyListtBean>> baseReponse) {
-                        mView.recordDetail3(baseReponse.getResults());
+                        mView.recordSupplyList(baseReponse.getResults());
                     }
 
                     @Override

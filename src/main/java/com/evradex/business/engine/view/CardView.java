@@ -17,8 +17,8 @@ import java.util.List;
 public interface CardView extends BaseView{
     void getCarError(String message);
     void recordDetail(List<Data> detailBeans);
-    void recordDetail2(String sourceBean);
-    void recordDetail3(List<MyListtBean> sourceBean);
+    void recordActionResult(String sourceBean);
+    void recordSupplyList(List<MyListtBean> sourceBean);
     void recordzfb(ZhiFuBaoBean sourceBean);
     void recordwx(WXRootBean sourceBean);
     void recordShopdetail(ShopDetailBean sourceBean);
