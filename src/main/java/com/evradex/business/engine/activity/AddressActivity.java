@@ -155,7 +155,7 @@ public class AddressActivity extends BaseTopBarActivity<Addresspresenter> implem
     }
 
     @Override
-    public void recordDetail3(List<AddressBean> address) {
+    public void recordAddressList(List<AddressBean> address) {
         newAddressAdapter.setDatas(address);
     }
 
@@ -164,7 +164,7 @@ public class AddressActivity extends BaseTopBarActivity<Addresspresenter> implem
     }
 
     @Override
-    public void recordDetail2(String msg) {
+    public void recordAddressSaveResult(String msg) {
     }
 
     @Override

@@ -108,7 +108,7 @@ public class CreateAddressActivity extends BaseTopBarActivity<Addresspresenter> 
                 Log.e("RSASTRING", encode.toString());
                 JsonRootBean rootBean = new JsonRootBean();
                 rootBean.setRequest(encode);
-                // The presenter's reply comes back through recordDetail2.
+                // The presenter's reply comes back through recordAddressSaveResult.
                 mPresenter.getshippingAddress(rootBean);
                 break;
         }
@@ -137,7 +137,7 @@ public class CreateAddressActivity extends BaseTopBarActivity<Addresspresenter> 
     }
 
     @Override
-    public void recordDetail2(String msg) {
+    public void recordAddressSaveResult(String msg) {
         // Any other message leaves the form open for another attempt; a null message would throw
         // here.
         if (msg.equals("操作成功")){
@@ -146,7 +146,7 @@ public class CreateAddressActivity extends BaseTopBarActivity<Addresspresenter> 
     }
 
     @Override
-    public void recordDetail3(List<AddressBean> address) {
+    public void recordAddressList(List<AddressBean> address) {
     }
     @Override
     public void getCarError(String msg) {

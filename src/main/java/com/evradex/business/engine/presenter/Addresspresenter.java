@@ -37,7 +37,7 @@ public class Addresspresenter extends BasePresenter<AddressView> {
                     public void doOnNext(BaseReponse<String> httpResult) {
                         // No null check on mView here, so a response arriving after the view is
                         // detached throws.
-                        mView.recordDetail2(httpResult.getResults());
+                        mView.recordAddressSaveResult(httpResult.getResults());
                     }
 
                     @Override
@@ -53,7 +53,7 @@ public class Addresspresenter extends BasePresenter<AddressView> {
     }
 
     public void getshippingAddresslist(JsonRootBean request) {
-        // Delivers the list to recordDetail3 without a null check, the same as getshippingAddress.
+        // Delivers the list to recordAddressList without a null check, the same as getshippingAddress.
         apiService.getshippingAddresslist(request)
                 .compose(RxSchedulerHelper.io_main())
                 .safeSubscribe(new BaseObserver<List<AddressBean>>() {
@@ -66,12 +66,12 @@ public class Addresspresenter extends BasePresenter<AddressView> {
 
                     @Override
                     public void doOnNext(BaseReponse<List<AddressBean>> httpResult) {
-                        mView.recordDetail3(httpResult.getResults());
+                        mView.recordAddressList(httpResult.getResults());
                     }
 
                     @Override
                     public void onCodeError(BaseReponse errorCode) {
-                        // A failed result code leaves the list unchanged, because recordDetail3 is
+                        // A failed result code leaves the list unchanged, because recordAddressList is
                         // not called.
                         checkResult(errorCode);
                     }

@@ -7,12 +7,12 @@ import com.evradex.business.engine.bean.Data;
 import java.util.List;
 
 /**
- * Callback contract for the address screen; recordDetail2 delivers a raw string and recordDetail3
+ * Callback contract for the address screen; recordAddressSaveResult delivers a raw string and recordAddressList
  * the parsed address list.
  */
 public interface AddressView extends BaseView{
     void getCarError(String message);
     void recordDetail(List<Data> detailBeans);
-    void recordDetail2(String sourceBean);
-    void recordDetail3(List<AddressBean> sourceBean);
+    void recordAddressSaveResult(String sourceBean);
+    void recordAddressList(List<AddressBean> sourceBean);
 }
