@@ -2,7 +2,7 @@
  * Shows one business opportunity to its owner. initView reads the "id" extra, wraps it in a
  * SupplyBean, serializes that to JSON and encrypts the bytes with RSAJavaUtil's public key. It
  * then Base64-encodes the result and passes it to the presenter's getdetail inside a JsonRootBean.
- * Of the OppoView callbacks, only recordDetail3 does anything. It fills the header views and hands
+ * Of the OppoView callbacks, only recordSupplyDetail does anything. It fills the header views and hands
  * the photo list to the adapter created in initView.
  */
 package com.evradex.business.engine.activity;
@@ -51,7 +51,7 @@ public class MyOpportunityDetailsActivity extends BaseTopBarActivity<Oppopresent
     TextView tv_content;
 
     /**
-     * Created in initView and filled later by recordDetail3, so initView must run before that
+     * Created in initView and filled later by recordSupplyDetail, so initView must run before that
      * callback.
      */
     OppoAdapter oppoAdapter;
@@ -138,12 +138,12 @@ public class MyOpportunityDetailsActivity extends BaseTopBarActivity<Oppopresent
     }
 
     @Override
-    public void recordDetail2(String baseBean) {
+    public void recordDeleteResult(String baseBean) {
 
     }
 
     @Override
-    public void recordDetail3(OPPOBean baseBean) {
+    public void recordSupplyDetail(OPPOBean baseBean) {
         // getUserDto must be non-null here. Glide fetches the photo asynchronously and sets it
         // into iv_photo once it loads.
         iv_name.setText(baseBean.getUserDto().getName());

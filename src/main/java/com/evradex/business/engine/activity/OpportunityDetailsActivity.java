@@ -1,9 +1,9 @@
 /*
  * Shows one record fetched by the "id" intent extra and lets the user act on it. initView sets up
  * both lists and the click listeners, then asks the presenter for the record with getdetail. The
- * presenter answers through recordDetail3, which fills the views and stores articleId and toid.
+ * presenter answers through recordSupplyDetail, which fills the views and stores articleId and toid.
  * The dianzan, shoucang and liuyan listeners pass those two fields back to the presenter, so a
- * click before recordDetail3 has run sends nulls. The presenter's dianzan and soucang replies flip
+ * click before recordSupplyDetail has run sends nulls. The presenter's dianzan and soucang replies flip
  * local icon state, and its liuyan reply fetches the record again.
  */
 package com.evradex.business.engine.activity;
@@ -46,7 +46,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The presenter calls back into this activity through the OppoView methods; only recordDetail3,
+ * The presenter calls back into this activity through the OppoView methods; only recordSupplyDetail,
  * dianzan, soucang and liuyan change the screen.
  */
 public class OpportunityDetailsActivity extends BaseTopBarActivity<Oppopresenter> implements OppoView {
@@ -88,19 +88,19 @@ public class OpportunityDetailsActivity extends BaseTopBarActivity<Oppopresenter
 
     /**
      * oppoAdapter lists the record's photo albums and pinglunListAdapter lists its comments; both
-     * are filled only in recordDetail3.
+     * are filled only in recordSupplyDetail.
      */
     OppoAdapter    oppoAdapter;
     PinglunListAdapter  pinglunListAdapter;
 
     /**
-     * Mirrors the icon currently shown on dianzan_img: recordDetail3 sets it from the server flag,
+     * Mirrors the icon currently shown on dianzan_img: recordSupplyDetail sets it from the server flag,
      * and the dianzan reply flips it.
      */
     private boolean isDianzan;
     private boolean isShoucang;
     /**
-     * toid and articleId stay null until the first recordDetail3, and every later detail response
+     * toid and articleId stay null until the first recordSupplyDetail, and every later detail response
      * overwrites them.
      */
     private String toid;
@@ -125,7 +125,7 @@ public class OpportunityDetailsActivity extends BaseTopBarActivity<Oppopresenter
     @Override
     protected void initView(Bundle savedInstanceState) {
         oppoAdapter=new OppoAdapter();
-        // Starts with null data; setDatas in recordDetail3 supplies the comments later, and the
+        // Starts with null data; setDatas in recordSupplyDetail supplies the comments later, and the
         // empty view below shows until then or when there are none.
         pinglunListAdapter=new PinglunListAdapter(null);
         mRecyclerview.setAdapter(oppoAdapter);
@@ -154,7 +154,7 @@ public class OpportunityDetailsActivity extends BaseTopBarActivity<Oppopresenter
         id = getIntent().getStringExtra("id");
         Map<String, Object> params = new HashMap<>();
         params.put("id",id);
-        // Nothing is drawn here; the result arrives asynchronously in recordDetail3.
+        // Nothing is drawn here; the result arrives asynchronously in recordSupplyDetail.
         mPresenter.getdetail(Utils.setParams(params));
         dianzanLl.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -216,12 +216,12 @@ public class OpportunityDetailsActivity extends BaseTopBarActivity<Oppopresenter
 
     }
     @Override
-    public void recordDetail2(String code) {
+    public void recordDeleteResult(String code) {
 
     }
 
     @Override
-    public void recordDetail3(OPPOBean advertSpace) {
+    public void recordSupplyDetail(OPPOBean advertSpace) {
         // Calling equals on the literal handles a null category: "1" selects the first label, and
         // any other value, null included, selects the second.
         tv_type.setText("1".equals(advertSpace.getCategories())?"我要采购":"货源供应");
@@ -390,7 +390,7 @@ public class OpportunityDetailsActivity extends BaseTopBarActivity<Oppopresenter
     }
 
     /**
-     * After a successful liuyan, the record is fetched again so that recordDetail3 runs once more.
+     * After a successful liuyan, the record is fetched again so that recordSupplyDetail runs once more.
      * That rebinds every view, replaces the comment list and registers the click listeners again.
      */
     @Override

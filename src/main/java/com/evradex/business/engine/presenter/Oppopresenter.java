@@ -38,7 +38,7 @@ public class Oppopresenter extends BasePresenter<OppoView> {
             public void doOnNext(BaseReponse<OPPOBean> t) {
                 // getResults() is passed straight to the view with no null check. The view must
                 // handle an empty result.
-                mView.recordDetail3(t.getResults());
+                mView.recordSupplyDetail(t.getResults());
             }
 
             @Override
@@ -89,7 +89,7 @@ public class Oppopresenter extends BasePresenter<OppoView> {
             @Override
             public void doOnNext(BaseReponse<String> t) {
                 // The view gets the results string returned for the delete request.
-                mView.recordDetail2(t.getResults());
+                mView.recordDeleteResult(t.getResults());
             }
 
             @Override

@@ -11,8 +11,8 @@ import java.util.List;
  */
 public interface OppoView extends BaseView{
     void recordDetail(List<Data> bean);
-    void recordDetail2(String bean);
-    void recordDetail3(OPPOBean bean);
+    void recordDeleteResult(String bean);
+    void recordSupplyDetail(OPPOBean bean);
 
     /**
      * Receives the error message when a request fails.
