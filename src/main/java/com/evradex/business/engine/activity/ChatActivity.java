@@ -114,7 +114,7 @@ public class ChatActivity extends BaseTopBarActivity<FansPresenter> implements F
     }
 
     @Override
-    public void recordDetail2(String msg) {
+    public void recordActionResult(String msg) {
 
     }
 

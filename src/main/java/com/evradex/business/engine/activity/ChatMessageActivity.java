@@ -163,7 +163,7 @@ public class ChatMessageActivity extends BaseTopBarActivity<FansPresenter> imple
      * including any message just sent.
      */
     @Override
-    public void recordDetail2(String msg) {
+    public void recordActionResult(String msg) {
         SupplyBean supplyBean = new SupplyBean();
         supplyBean.setPageNum(1);
         supplyBean.setId(id);

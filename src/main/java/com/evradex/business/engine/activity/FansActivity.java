@@ -153,7 +153,7 @@ public class FansActivity extends BaseTopBarActivity<FansPresenter> implements F
     }
 
     @Override
-    public void recordDetail2(String s) {
+    public void recordActionResult(String s) {
         // Requests page 1 again after the fan action completes, resetting the page field so the
         // result replaces the list.
         page = 1;

@@ -3,7 +3,7 @@
  * initView sets up the adapter and list, then sends the first-page request. That request is a
  * BAIDusBean with pageNum "1", turned into JSON, RSA-encrypted, Base64-encoded and wrapped in a
  * JsonRootBean for mPresenter.myFollow. The presenter reports back through the FansView callbacks:
- * recordDetail fills the list, and recordDetail2 sends the same first-page request again. The
+ * recordDetail fills the list, and recordActionResult sends the same first-page request again. The
  * other callbacks do nothing here.
  */
 package com.evradex.business.engine.activity;
@@ -128,7 +128,7 @@ public class MyFollowsActivity extends BaseTopBarActivity<FansPresenter> impleme
     }
 
     @Override
-    public void recordDetail2(String s) {
+    public void recordActionResult(String s) {
         // The string argument s is ignored; this rebuilds exactly the same encrypted page-1
         // request as initView so the list is reloaded from the server.
         BAIDusBean bean2 = new BAIDusBean();

@@ -164,7 +164,7 @@ public class MessegeFragment extends BaseFragment<FansPresenter> implements Fans
     }
 
     @Override
-    public void recordDetail2(String bean) {
+    public void recordActionResult(String bean) {
 
     }
 

@@ -397,14 +397,14 @@ public class FansPresenter extends BasePresenter<FansView> {
                     public void doOnError(String errorMsg, int errorCode) {
                         httpError(errorMsg);
                         Log.e("RSASTRING",errorMsg);
-                        // recordDetail2(null) on error lets the view tell a failure apart from a
+                        // recordActionResult(null) on error lets the view tell a failure apart from a
                         // string result. httpError and doOnCompleted hide the loading indicator.
-                        mView.recordDetail2(null);
+                        mView.recordActionResult(null);
                     }
 
                     @Override
                     public void doOnNext(BaseReponse<String> json) {
-                        mView.recordDetail2(json.getResults());
+                        mView.recordActionResult(json.getResults());
                     }
 
                     @Override
@@ -421,7 +421,7 @@ public class FansPresenter extends BasePresenter<FansView> {
 
     /**
      * Sends a message and passes only the content field of the returned MessageBean to
-     * recordDetail2. A null value is passed on error.
+     * recordActionResult. A null value is passed on error.
      */
     public void sendMsg(JsonRootBean rootBean){
         showLoading();
@@ -431,13 +431,13 @@ public class FansPresenter extends BasePresenter<FansView> {
                     public void doOnError(String errorMsg, int errorCode) {
                         httpError(errorMsg);
                         Log.e("RSASTRING",errorMsg);
-                        mView.recordDetail2(null);
+                        mView.recordActionResult(null);
                     }
 
                     @Override
                     public void doOnNext(BaseReponse<MessageBean> json) {
                         // This dereferences getResults(), so a reply without a body throws here.
-                        mView.recordDetail2(json.getResults().getContent());
+                        mView.recordActionResult(json.getResults().getContent());
                     }
 
                     @Override

@@ -13,7 +13,7 @@ import java.util.List;
 public interface FansView extends BaseView{
     void getCarError(String message);
     void recordDetail(List<FansBean> detailBeans);
-    void recordDetail2(String sourceBean);
+    void recordActionResult(String sourceBean);
     void recordsendMsgdetail(List<MessegeDetailBean> sourceBean);
     void recordMessage(List<MessegeFragmentBean> sourceBean);
 
