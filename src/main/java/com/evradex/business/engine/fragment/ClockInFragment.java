@@ -257,7 +257,7 @@ public class ClockInFragment extends BaseFragment2<ClockInPresenter> implements 
     }
 
     @Override
-    public void recordDetail2 ( String s ) {
+    public void recordFollowResult ( String s ) {
 
     }
 

@@ -179,7 +179,7 @@ public class ClockInPresenter extends BasePresenter<ClockView> {
 
 
     /**
-     * Posts the id alone to addOrDel. The view hears through recordDetail2 on success, and on
+     * Posts the id alone to addOrDel. The view hears through recordFollowResult on success, and on
      * transport error as well.
      */
     public void getUser(String id) {
@@ -190,7 +190,7 @@ public class ClockInPresenter extends BasePresenter<ClockView> {
                 .safeSubscribe(new BaseObserver<String>() {
                     @Override
                     public void doOnNext(BaseReponse<String> baseReponse) {
-                        mView.recordDetail2(baseReponse.getResults());
+                        mView.recordFollowResult(baseReponse.getResults());
                     }
 
                     @Override
@@ -203,9 +203,9 @@ public class ClockInPresenter extends BasePresenter<ClockView> {
                         httpError(errorMsg);
                         Log.e("RSASTRING", errorMsg);
                         // Passing null tells the view that the request failed, so its
-                        // recordDetail2 must accept null alongside a real result. A code error
+                        // recordFollowResult must accept null alongside a real result. A code error
                         // goes through checkResult and never reaches this callback.
-                        mView.recordDetail2(null);
+                        mView.recordFollowResult(null);
                     }
 
                     @Override

@@ -24,7 +24,7 @@ import java.util.List;
 public interface ClockView extends BaseView{
     void getCarError(String message);
     void recordDetail(List<Data> detailBeans);
-    void recordDetail2(String sourceBean);
+    void recordFollowResult(String sourceBean);
 
     void recordShopdetail(ShopDetailBean sourceBean);
     void recordShipmentDetailsBean(ShipmentDetailsBean sourceBean);
