@@ -5,7 +5,7 @@
  * updates cityBean and the labels. Saving goes one of two ways. With no new picture, save("") runs
  * at once. Otherwise getQnToken fetches an upload token, uploadImg2QiNiu uploads each picked file,
  * and the last file's success calls save with the joined object keys. save encrypts the form as
- * JSON and sends it to mPresenter.getMyupdate, and recordDetai2 closes the screen.
+ * JSON and sends it to mPresenter.getMyupdate, and recordProfileUpdated closes the screen.
  */
 package com.evradex.business.engine.activity;
 
@@ -435,7 +435,7 @@ public class MyInformationActivity extends BaseTopBarActivity<Mypresenter> imple
         Log.e("RSASTRING", encode2.toString());
         JsonRootBean user = new JsonRootBean();
         user.setRequest(encode2);
-        // The presenter reports back through recordDetai2, which closes the screen.
+        // The presenter reports back through recordProfileUpdated, which closes the screen.
         mPresenter.getMyupdate(user);
     }
 
@@ -445,7 +445,7 @@ public class MyInformationActivity extends BaseTopBarActivity<Mypresenter> imple
     }
 
     @Override
-    public void recordDetai2(String s) {
+    public void recordProfileUpdated(String s) {
         // The dialog shown in getQnToken may still be up at this point, so it is dismissed after
         // finish().
         finish();

@@ -210,7 +210,7 @@ public class UserDetailsActivity extends BaseTopBarActivity<Mypresenter> impleme
     }
 
     @Override
-    public void recordDetai2(String str) {
+    public void recordProfileUpdated(String str) {
 
     }
 

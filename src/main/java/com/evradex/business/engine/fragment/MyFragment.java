@@ -212,7 +212,7 @@ public class MyFragment extends BaseFragment<Mypresenter> implements MyView {
     }
 
     @Override
-    public void recordDetai2(String bean) {
+    public void recordProfileUpdated(String bean) {
 
     }
 

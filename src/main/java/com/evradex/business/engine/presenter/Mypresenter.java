@@ -51,7 +51,7 @@ public class Mypresenter extends BasePresenter<MyView> {
     }
 
      /**
-      * Sends the edited fields in rootBean. The server's string reply is passed to recordDetai2,
+      * Sends the edited fields in rootBean. The server's string reply is passed to recordProfileUpdated,
       * the view method with that exact name.
       */
      public void getMyupdate(JsonRootBean rootBean) {
@@ -65,7 +65,7 @@ public class Mypresenter extends BasePresenter<MyView> {
 
                     @Override
                     public void doOnNext(BaseReponse<String> json) {
-                        mView.recordDetai2(json.getResults());
+                        mView.recordProfileUpdated(json.getResults());
                     }
 
                     @Override

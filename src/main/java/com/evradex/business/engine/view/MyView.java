@@ -9,6 +9,6 @@ import com.evradex.business.engine.bean.MyBean;
  */
 public interface MyView extends BaseView{
     void recordDetail(MyBean myBean);
-    void recordDetai2(String message);
+    void recordProfileUpdated(String message);
     void getCarError(String message);
 }
