@@ -1058,7 +1058,7 @@ public class AccurateActivity extends BaseTopBarActivity<Accuratrresenter> imple
     }
 
     @Override
-    public void recordDetail2(List<SourceBean> list) {
+    public void recordSourceList(List<SourceBean> list) {
 
     }
 

@@ -581,7 +581,7 @@ public class FuJinActivity  extends BaseTopBarActivity<Accuratrresenter> impleme
     }
 
     @Override
-    public void recordDetail2(List<SourceBean> data) {
+    public void recordSourceList(List<SourceBean> data) {
 
     }
 

@@ -275,7 +275,7 @@ public class NearbyCustomersActivity extends BaseTopBarActivity<Accuratrresenter
     }
 
     @Override
-    public void recordDetail2(List<SourceBean> result) {
+    public void recordSourceList(List<SourceBean> result) {
 
     }
 

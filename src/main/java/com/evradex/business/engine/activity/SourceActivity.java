@@ -232,7 +232,7 @@ public class SourceActivity extends BaseTopBarActivity<Accuratrresenter> impleme
     }
 
     @Override
-    public void recordDetail2(List<SourceBean> list){
+    public void recordSourceList(List<SourceBean> list){
         touristSourceAdapter.setData(list,mPresenter);
 
     }

@@ -350,7 +350,7 @@ public class SourceDetailsActivity extends BaseTopBarActivity<Accuratrresenter> 
     }
 
     @Override
-    public void recordDetail2(List<SourceBean> beans) {
+    public void recordSourceList(List<SourceBean> beans) {
 
     }
 

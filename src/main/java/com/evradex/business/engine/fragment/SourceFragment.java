@@ -317,7 +317,7 @@ public class SourceFragment extends BaseFragment2<Accuratrresenter> implements A
 
     }
     @Override
-    public void recordDetail2(List<SourceBean> data) {
+    public void recordSourceList(List<SourceBean> data) {
 
     }
     @Override

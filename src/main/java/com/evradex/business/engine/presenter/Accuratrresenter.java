@@ -197,7 +197,7 @@ public class Accuratrresenter extends BasePresenter<AccurateView> {
     }
 
     /**
-     * History records go to recordDetail2 as a list of SourceBean.
+     * History records go to recordSourceList as a list of SourceBean.
      */
     public void gehistory(JsonRootBean request) {
         apiService.gethistory(request)
@@ -213,7 +213,7 @@ public class Accuratrresenter extends BasePresenter<AccurateView> {
                     @Override
                     public void doOnNext(BaseReponse<List<SourceBean>> httpResult) {
                         if (mView != null) {
-                            mView.recordDetail2(httpResult.getResults());
+                            mView.recordSourceList(httpResult.getResults());
                         }
                     }
 
@@ -230,7 +230,7 @@ public class Accuratrresenter extends BasePresenter<AccurateView> {
     }
 
     /**
-     * Deletes and, like the history call, hands the returned list to recordDetail2.
+     * Deletes and, like the history call, hands the returned list to recordSourceList.
      */
     public void getDel(JsonRootBean request) {
         apiService.getDel(request)
@@ -246,7 +246,7 @@ public class Accuratrresenter extends BasePresenter<AccurateView> {
                     @Override
                     public void doOnNext(BaseReponse<List<SourceBean>> httpResult) {
                         if (mView != null) {
-                            mView.recordDetail2(httpResult.getResults());
+                            mView.recordSourceList(httpResult.getResults());
                         }
                     }
 

@@ -15,7 +15,7 @@ import java.util.List;
 public interface AccurateView  extends BaseView{
     void getCarError(String message);
     void recordDetail(List<Data> detailBeans);
-    void recordDetail2(List<SourceBean> detailBeans);
+    void recordSourceList(List<SourceBean> detailBeans);
     void detail();
     void recordLiShi(List<LiShiBean> sourceBean);
     void recordExportBean(ExportBean sourceBean);
