@@ -267,7 +267,7 @@ public class TheSameCityActivity extends BaseTopBarActivity<OrderPresenter> impl
                                     tv_numbers.setText((String) SPUtil.getInstance().getParam("HMT", ""));
                                     dialog.dismiss();
                                     // Requests the segment list for the chosen header; it arrives
-                                    // later through recordDetail1.
+                                    // later through recordNumberSegments.
                                     try {
                                         NumberHeaderBean numberHeaderBean = new NumberHeaderBean();
                                         // cityBean starts as an empty AccuratetBean, so if no city
@@ -532,7 +532,7 @@ public class TheSameCityActivity extends BaseTopBarActivity<OrderPresenter> impl
                     Log.e("RSASTRING", json);
                     RSAJavaUtil rsaJavaUtil = RSAJavaUtil.getInstance();
                     // This call uses the two-argument encrypt overload, unlike the other requests;
-                    // its reply goes to recordDetail2.
+                    // its reply goes to recordGeneratedNumbers.
                     byte[] b = rsaJavaUtil.encryptByPublicKey(json.getBytes(),"");
                     String RSASTRING = Base64Utils.encode(b);
                     JsonRootBean jsonRootBean = new JsonRootBean();
@@ -562,14 +562,14 @@ public class TheSameCityActivity extends BaseTopBarActivity<OrderPresenter> impl
     }
 
     @Override
-    public void recordDetail1(List<String> dataBean) {
+    public void recordNumberSegments(List<String> dataBean) {
         // Holds the segment reply; tv_paragraphs stays inert until this is non-null.
         getNumberSegment = dataBean;
 
     }
 
     @Override
-    public void recordDetail2(List<NumSegBean> numSegBeans) {
+    public void recordGeneratedNumbers(List<NumSegBean> numSegBeans) {
         // Shows the generated results and records them. add sends its own request, and the next
         // screen opens without waiting for that reply.
         Log.d("---generate", new Gson().toJson(numSegBeans));

@@ -29,7 +29,7 @@ public class OrderPresenter extends BasePresenter<OrderView> {
             @Override
             public void doOnNext(BaseReponse<List<String>> t) {
                 // The pipe list goes to recordDetail, and the segment list below goes to
-                // recordDetail1. Keep the two callbacks distinct, because both carry List<String>.
+                // recordNumberSegments. Keep the two callbacks distinct, because both carry List<String>.
                 mView.recordDetail(t.getResults());
             }
             @Override
@@ -55,7 +55,7 @@ public class OrderPresenter extends BasePresenter<OrderView> {
             @Override
             public void doOnNext(BaseReponse<List<String>> t) {
                 // The segment list is passed to the view as received.
-                mView.recordDetail1(t.getResults());
+                mView.recordNumberSegments(t.getResults());
             }
             @Override
             public void onCodeError(BaseReponse reponse) {
@@ -85,7 +85,7 @@ public class OrderPresenter extends BasePresenter<OrderView> {
         apiService.generate(jsonRootBean).compose(RxSchedulerHelper.io_main()).safeSubscribe(new BaseObserver<List<NumSegBean>>() {
             @Override
             public void doOnNext(BaseReponse<List<NumSegBean>> t) {
-                mView.recordDetail2(t.getResults());
+                mView.recordGeneratedNumbers(t.getResults());
             }
             @Override
             public void onCodeError(BaseReponse reponse) {

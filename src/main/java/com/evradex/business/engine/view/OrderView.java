@@ -10,8 +10,8 @@ import java.util.List;
  */
 public interface OrderView extends BaseView{
     void recordDetail(List<String> bean);
-    void recordDetail1(List<String > bean);
-    void recordDetail2(List<NumSegBean > bean);
+    void recordNumberSegments(List<String > bean);
+    void recordGeneratedNumbers(List<NumSegBean > bean);
 
 
     void getCarError(String error);
