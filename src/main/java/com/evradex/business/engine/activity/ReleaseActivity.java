@@ -535,7 +535,7 @@ public class ReleaseActivity extends BaseTopBarActivity<Releasepresenter> implem
 
                             JsonRootBean jsonRootBean = new JsonRootBean();
                             jsonRootBean.setRequest(strrr);
-                            mPresenter.gehistory(jsonRootBean);
+                            mPresenter.saveSupply(jsonRootBean);
 
 
                         }

@@ -638,7 +638,7 @@ public class ShopReleaseProductActivity extends BaseTopBarActivity<Shoppresenter
                                 Log.e("RSASTRING", base64String.toString());
                                 JsonRootBean jsonRootBean = new   JsonRootBean();
                                 jsonRootBean.setRequest(base64String);
-                                mPresenter.gehistory(jsonRootBean);
+                                mPresenter.saveGoods(jsonRootBean);
                                 }
                             } else {
                                 Log.i("qiniu", "Upload Fail");

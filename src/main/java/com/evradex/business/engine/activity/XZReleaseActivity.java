@@ -407,7 +407,7 @@ public class XZReleaseActivity extends BaseTopBarActivity<Releasepresenter> impl
 
                                     JsonRootBean jsonRootBean = new JsonRootBean();
                                     jsonRootBean.setRequest(res2);
-                                    mPresenter.gehistory(jsonRootBean);
+                                    mPresenter.saveSupply(jsonRootBean);
                                 }
                             } else {
                                 Log.i("qiniu", "Upload Fail");

@@ -29,10 +29,10 @@ public class CardPresenter extends BasePresenter<CardView> {
         super(activity, view);
     }
     /**
-     * Despite its name, this calls the getaddOrUpdate endpoint and hands the String result to
+     * Calls the getaddOrUpdate endpoint and hands the String result to
      * recordActionResult.
      */
-    public void gehistory(JsonRootBean requestBody) {
+    public void saveGoods(JsonRootBean requestBody) {
         apiService.getaddOrUpdate(requestBody)
                 .compose(RxSchedulerHelper.io_main())
                 .safeSubscribe(new BaseObserver<String>() {

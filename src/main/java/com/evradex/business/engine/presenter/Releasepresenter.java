@@ -24,8 +24,8 @@ public class Releasepresenter extends BasePresenter<ReleaseView> {
     }
 
     //保存或更新
-    public void gehistory(JsonRootBean jsonRootBean) {
-        // Despite the method name, this calls the save-or-update endpoint. Its results string goes
+    public void saveSupply(JsonRootBean jsonRootBean) {
+        // This calls the save-or-update endpoint. Its results string goes
         // to recordActionResult.
         apiService.getsaveOrUpdate(jsonRootBean).compose(RxSchedulerHelper.io_main()).safeSubscribe(new BaseObserver<String>() {
 

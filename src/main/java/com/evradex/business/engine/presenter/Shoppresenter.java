@@ -34,11 +34,11 @@ public class Shoppresenter extends BasePresenter<ShopView> {
 
 
     /**
-     * Sends jsonRootBean to getaddOrUpdate. gehistory, upShelf and upShelfdel all report through
+     * Sends jsonRootBean to getaddOrUpdate. saveGoods, upShelf and upShelfdel all report through
      * recordActionResult with a String result, so the view cannot tell from the callback which of the
      * three calls finished.
      */
-    public void gehistory(JsonRootBean jsonRootBean) {
+    public void saveGoods(JsonRootBean jsonRootBean) {
 
         // safeSubscribe is used instead of subscribe, so exceptions thrown inside the callbacks
         // are routed into the observer's error path rather than being thrown out of the stream.
