@@ -70,7 +70,7 @@ public class FansActivity extends BaseTopBarActivity<FansPresenter> implements F
                     case R.id.tv_steat:
                         // position indexes the adapter's current data, so the id sent is that of
                         // the clicked row's FansBean.
-                        mPresenter.getUser(newFansAdapter.getData().get(position).getId());
+                        mPresenter.toggleFollow(newFansAdapter.getData().get(position).getId());
                         break;
                 }
             }

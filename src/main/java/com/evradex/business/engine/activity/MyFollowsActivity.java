@@ -66,7 +66,7 @@ public class MyFollowsActivity extends BaseTopBarActivity<FansPresenter> impleme
                 if (view.getId() == R.id.tv_steat){
                     // position indexes the adapter's current data list, so the id belongs to the
                     // row as it was last set by recordDetail.
-                    mPresenter.getUser(newFansAdapter.getData().get(position).getId());
+                    mPresenter.toggleFollow(newFansAdapter.getData().get(position).getId());
                 }
 
             }

@@ -226,7 +226,7 @@ public class UserFragment extends BaseFragment2<AllShopingpresenter> implements 
      */
     public void setAddOrDel(String userid) {
 
-        mPresenter.getUser(userid);
+        mPresenter.toggleFollow(userid);
     }
 
     @Override

@@ -162,8 +162,8 @@ public class AllShopingpresenter extends BasePresenter<AllShopView> {
     }
 
     /**
-     * Loads the UserListBean list into recordUser. This overload takes a prepared JsonRootBean,
-     * while the String overload builds its own body.
+     * Loads the UserListBean list into recordUser. It takes a prepared JsonRootBean,
+     * while toggleFollow builds its own body.
      */
     public void getUser(JsonRootBean requestBody) {
         apiService.getUser(requestBody)
@@ -195,7 +195,7 @@ public class AllShopingpresenter extends BasePresenter<AllShopView> {
 
 
     // Sends the id to the addOrDel endpoint; the result is ignored
-    public void getUser(String id) {
+    public void toggleFollow(String id) {
         Map<String, Object> param = new HashMap<>();
         param.put("id", id);
         apiService.addOrDel(Utils.setParams(param))

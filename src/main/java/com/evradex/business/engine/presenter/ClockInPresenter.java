@@ -24,7 +24,7 @@ import java.util.Map;
 /**
  * Presenter for ClockView. It mirrors AllShopingpresenter but differs in places: getshoppingList
  * expects a single ShopingListBean instead of a list, getWENZHANG calls materialImgText, and the
- * String getUser overload always notifies the view.
+ * toggleFollow always notifies the view.
  */
 public class ClockInPresenter extends BasePresenter<ClockView> {
 
@@ -182,7 +182,7 @@ public class ClockInPresenter extends BasePresenter<ClockView> {
      * Posts the id alone to addOrDel. The view hears through recordFollowResult on success, and on
      * transport error as well.
      */
-    public void getUser(String id) {
+    public void toggleFollow(String id) {
         Map<String, Object> param = new HashMap<>();
         param.put("id", id);
         apiService.addOrDel(Utils.setParams(param))

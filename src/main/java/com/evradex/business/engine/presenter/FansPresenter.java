@@ -387,7 +387,7 @@ public class FansPresenter extends BasePresenter<FansView> {
      * Wraps the single "id" through Utils.setParams and sends it to addOrDel. For example, id "7"
      * becomes the map {id=7} before encoding.
      */
-    public void getUser(String id){
+    public void toggleFollow(String id){
         showLoading();
         Map<String, Object> map = new HashMap<>();
         map.put("id",id);
@@ -481,7 +481,7 @@ public class FansPresenter extends BasePresenter<FansView> {
                 });
     }
     /**
-     * Requests one page of messages by number, using the same setParams map encoding as getUser,
+     * Requests one page of messages by number, using the same setParams map encoding as toggleFollow,
      * e.g. {pageNum=2}.
      */
     public void getMessage(int pageNum){
