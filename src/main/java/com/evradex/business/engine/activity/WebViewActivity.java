@@ -212,7 +212,7 @@ public class WebViewActivity extends BaseTopBarActivity {
                                 Log.d("---bean3", bean2.getSharePath());
                                 if (SPUtil.getInstance().getVipNum() > 0) {
                                     Log.d("---bean3", bean2.getTitle());
-                                    Utils.Share3(WebViewActivity.this, bean2.getSharePath(), bean2.getTitle(), SHARE_MEDIA.WEIXIN_CIRCLE);
+                                    Utils.ShareWeb(WebViewActivity.this, bean2.getSharePath(), bean2.getTitle(), SHARE_MEDIA.WEIXIN_CIRCLE);
                                 } else {
 
                                     new DialogUitl.Builder(WebViewActivity.this)

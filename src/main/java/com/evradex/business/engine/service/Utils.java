@@ -99,10 +99,10 @@ public class Utils {
     }
 
     public static void Share(Context context, String url,  SHARE_MEDIA share_media) {
-        // On Android 11 (API 30) and later the URL is shared as a web link through Share2. Earlier
+        // On Android 11 (API 30) and later the URL is shared as a web link through ShareImageAsWeb. Earlier
         // versions share the image directly, using the same URL as its thumbnail.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            Share2(context,url,share_media);
+            ShareImageAsWeb(context,url,share_media);
         }else {
             UMImage image = new UMImage(context,url);
 
@@ -122,7 +122,7 @@ public class Utils {
      * Shares a web card with a fixed title, and the content is used as both the text and the
      * description.
      */
-    public static void Share3(Context context, String url,String content,  SHARE_MEDIA share_media) {
+    public static void ShareWeb(Context context, String url,String content,  SHARE_MEDIA share_media) {
             UMWeb web = new UMWeb(url);
             web.setTitle("云帆汇");//标题
             web.setDescription(content);//描述
@@ -133,7 +133,7 @@ public class Utils {
 
     }
     /**
-     * Same as Share3, but the URL is sent as a video instead of a web page.
+     * Same as ShareWeb, but the URL is sent as a video instead of a web page.
      */
     public static void ShareVideo(Context context, String url,String content,  SHARE_MEDIA share_media) {
         UMVideo video = new UMVideo(url);
@@ -145,7 +145,7 @@ public class Utils {
                 .share();
 
     }
-    public static void Share2(Context context,String url, SHARE_MEDIA share_media) {
+    public static void ShareImageAsWeb(Context context,String url, SHARE_MEDIA share_media) {
 
             UMImage image = new UMImage(context,url );//网络图片
 
