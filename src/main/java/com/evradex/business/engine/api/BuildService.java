@@ -31,7 +31,7 @@ public class BuildService {
      */
     public static final String PROTOCOL_URL = BASE_URL + "/agreement/?type=";
 
-    private static Retrofit retrofit, retrofit2_2;
+    private static Retrofit retrofit, timeoutRetrofit;
     static LoggingInterceptor loggingInterceptor = new LoggingInterceptor();
 
     public static ApiService build() {
@@ -61,17 +61,17 @@ public class BuildService {
                         Request originalRequest = chain.request();
                         // Every request gets the stored token as Authorization. If no token is
                         // saved, the header is sent with an empty value.
-                        Request compressedRequest = originalRequest.newBuilder()
+                        Request authorizedRequest = originalRequest.newBuilder()
                                 .addHeader("Authorization", (String) SPUtil.getInstance().getParam(Constants.TOKEN, ""))
                                 .build();
 
-                        HttpUrl oldHttpUrl = compressedRequest.url();//获取request的原始url
-                        Request.Builder builder = compressedRequest.newBuilder();
+                        HttpUrl oldHttpUrl = authorizedRequest.url();//获取request的原始url
+                        Request.Builder builder = authorizedRequest.newBuilder();
                         // A request can carry a "BASE_URL" header to choose its host. Only the
                         // value "engine-bid/" changes the URL. It does this by replacing the
                         // BASE_URL prefix within the full URL string.
-                        List<String> urlnameList = compressedRequest.headers("BASE_URL");
-                        if((urlnameList != null) && (urlnameList.size() > 0)){  //compressedRequest中设置了BASE_URL的header
+                        List<String> urlnameList = authorizedRequest.headers("BASE_URL");
+                        if((urlnameList != null) && (urlnameList.size() > 0)){  //authorizedRequest中设置了BASE_URL的header
                             String urlname = urlnameList.get(0);
                             if("engine-bid/".equals(urlname)){ //如果仅仅替换baseUrl中的部分url
                                 HttpUrl newBaseUrl = HttpUrl.parse(oldHttpUrl.toString().replace(BASE_URL.endsWith("/") ? BASE_URL : BASE_URL + "/",
@@ -82,7 +82,7 @@ public class BuildService {
                             // builder copies the headers, so the BASE_URL header is still sent.
                             return chain.proceed(builder.url(oldHttpUrl).build());
                         }
-                        return chain.proceed(compressedRequest);
+                        return chain.proceed(authorizedRequest);
                     }
                 })
                 .addNetworkInterceptor(loggingInterceptor)
@@ -91,19 +91,19 @@ public class BuildService {
     }
 
 
-    public static ApiService build2(int timeout) {
+    public static ApiService buildWithReadTimeout(int timeout) {
         // The instance is cached, so the timeout from the first call applies to every later call.
-        if (retrofit2_2==null) {
-            retrofit2_2 = new Retrofit.Builder()
+        if (timeoutRetrofit==null) {
+            timeoutRetrofit = new Retrofit.Builder()
                     .baseUrl(BASE_URL)
                     .addConverterFactory(GsonConverterFactory.create())
-                    .client(defaultOkHttpClient2( timeout))
+                    .client(readTimeoutOkHttpClient( timeout))
                     .build();
         }
-        return retrofit2_2.create(ApiService.class);
+        return timeoutRetrofit.create(ApiService.class);
     }
 
-    private static OkHttpClient defaultOkHttpClient2(int timeout) {
+    private static OkHttpClient readTimeoutOkHttpClient(int timeout) {
         HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
         httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
