@@ -156,7 +156,7 @@ public class SourceDetailsActivity extends BaseTopBarActivity<Accuratrresenter> 
             // The list branch expects a List<NumSegBean>. Any other serializable value fails at
             // the first use, not at this cast.
             dataBeanBaseDataBean = (List<NumSegBean>) intent.getSerializableExtra("data");
-            initUi2(dataBeanBaseDataBean);
+            initSegmentUi(dataBeanBaseDataBean);
             // The filter buttons only make sense for server records, which are reloaded through
             // getData() by id, so they are hidden for a passed-in list.
             ll_btn.setVisibility(View.GONE);
@@ -167,7 +167,7 @@ public class SourceDetailsActivity extends BaseTopBarActivity<Accuratrresenter> 
         checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             public void onCheckedChanged(
                     CompoundButton buttonView, boolean isChecked) {
-                // mInventoryAdapter is only created by initUi/initUi2. Ticking before either has
+                // mInventoryAdapter is only created by initUi/initSegmentUi. Ticking before either has
                 // run has no adapter to update.
                 if (mInventoryAdapter != null) {
                     mInventoryAdapter.setIsBol(isChecked);
@@ -239,7 +239,7 @@ public class SourceDetailsActivity extends BaseTopBarActivity<Accuratrresenter> 
     }
 
 
-    private void initUi2(List<NumSegBean> lishi) {
+    private void initSegmentUi(List<NumSegBean> lishi) {
         // Adapter 初始化
         recycler_view_list.setLayoutManager(new LinearLayoutManager(SourceDetailsActivity.this, RecyclerView.VERTICAL, false));
         DividerItemDecoration decoration = new DividerItemDecoration(SourceDetailsActivity.this, DividerItemDecoration.VERTICAL);
@@ -721,9 +721,9 @@ public class SourceDetailsActivity extends BaseTopBarActivity<Accuratrresenter> 
      * 保存到通讯录
      *
      * @param name
-     * @param Number
+     * @param number
      */
-    private void addContact2(String name, String Number) {
+    private void insertRawContact(String name, String number) {
 
         ContentResolver resolver = getContentResolver();
 
@@ -761,7 +761,7 @@ public class SourceDetailsActivity extends BaseTopBarActivity<Accuratrresenter> 
 
         values.put("mimetype", "vnd.android.cursor.item/phone_v2");
 
-        values.put("data1", Number);
+        values.put("data1", number);
 
         values.put("raw_contact_id", count);
 
@@ -770,7 +770,7 @@ public class SourceDetailsActivity extends BaseTopBarActivity<Accuratrresenter> 
 
     }
 
-    private void addCon3(String name, String number) {
+    private void openInsertContactScreen(String name, String number) {
         Intent intent = new Intent(Intent.ACTION_INSERT, ContactsContract.Contacts.CONTENT_URI);
         intent.setType("vnd.android.cursor.dir/person");
         // Only the last setType takes effect, since each call replaces the previous type.

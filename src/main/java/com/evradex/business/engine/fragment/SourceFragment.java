@@ -226,7 +226,7 @@ public class SourceFragment extends BaseFragment2<Accuratrresenter> implements A
      * Builds the list from NumSegBean data. Both branches of the phone check set the same value,
      * so a null phone stays null here.
      */
-    private void initUi2(List<NumSegBean> data) {
+    private void initSegmentUi(List<NumSegBean> data) {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
 
         DividerItemDecoration did = new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL);
@@ -613,7 +613,7 @@ public class SourceFragment extends BaseFragment2<Accuratrresenter> implements A
                 });
     }
 
-    private void addCon3(String name,String num) {
+    private void openInsertContactScreen(String name,String num) {
         Uri uri = Uri.parse("content://com.android.contacts");
         // This starts the system insert screen for the user to confirm. insertConstacts, by
         // contrast, writes to the contacts provider directly.
