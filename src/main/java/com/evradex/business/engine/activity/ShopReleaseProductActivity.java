@@ -111,7 +111,7 @@ public class ShopReleaseProductActivity extends BaseTopBarActivity<Shoppresenter
     private int maxSelectNum = 9;
     private GridImageAdapter mAdapter,mAdapter2;
     List<LocalMedia> selectList,selectList2;
-    private ActivityResultLauncher<Intent> launcherResult,launcherResult2;
+    private ActivityResultLauncher<Intent> mainImageLauncher,detailImageLauncher;
     private CommonDialog diologConfirm;
     AccuratetBean cityBean = new AccuratetBean();
 
@@ -145,8 +145,8 @@ public class ShopReleaseProductActivity extends BaseTopBarActivity<Shoppresenter
         // Both launchers are registered here because an Activity Result launcher has to be
         // registered before the activity reaches STARTED; registering later from a click handler
         // would throw.
-        launcherResult = createActivityResultLauncher();
-        launcherResult2 = createActivityResultLauncher2();
+        mainImageLauncher = createMainImageLauncher();
+        detailImageLauncher = createDetailImageLauncher();
 
     }
 
@@ -171,8 +171,8 @@ public class ShopReleaseProductActivity extends BaseTopBarActivity<Shoppresenter
             public void afterTextChanged(Editable editable) {
                 // The shown count is num plus the current length. For example, with num 0 and 12
                 // characters typed, it shows "12/40".
-                int dddd = num + editable.length();
-                mPublishTextNum.setText(dddd + "/40");//TextView显示：当前的字数/最大值
+                int shownCount = num + editable.length();
+                mPublishTextNum.setText(shownCount + "/40");//TextView显示：当前的字数/最大值
                 selectionStart = mPublishEdDesc.getSelectionStart();
                 selectionEnd = mPublishEdDesc.getSelectionEnd();
                 // 超出最大限制值时删除多余的字
@@ -226,7 +226,7 @@ public class ShopReleaseProductActivity extends BaseTopBarActivity<Shoppresenter
                     .openGallery(PictureMimeType.ofImage())
                     .imageEngine(GlideEngine.createGlideEngine())
                     .selectionData(mAdapter.getData())
-                    .forResult(launcherResult);
+                    .forResult(mainImageLauncher);
         }
     };
     private final GridImageAdapter.onAddPicClickListener onAddPicClickListener2 = new GridImageAdapter.onAddPicClickListener() {
@@ -236,10 +236,10 @@ public class ShopReleaseProductActivity extends BaseTopBarActivity<Shoppresenter
                     .openGallery(PictureMimeType.ofImage())
                     .imageEngine(GlideEngine.createGlideEngine())
                     .selectionData(mAdapter2.getData())
-                    .forResult(launcherResult2);
+                    .forResult(detailImageLauncher);
         }
     };
-    private ActivityResultLauncher<Intent> createActivityResultLauncher() {
+    private ActivityResultLauncher<Intent> createMainImageLauncher() {
         return registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
                 new ActivityResultCallback<ActivityResult>() {
                     @Override
@@ -284,7 +284,7 @@ public class ShopReleaseProductActivity extends BaseTopBarActivity<Shoppresenter
                 });
     }
 
-    private ActivityResultLauncher<Intent> createActivityResultLauncher2() {
+    private ActivityResultLauncher<Intent> createDetailImageLauncher() {
         return registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
                 new ActivityResultCallback<ActivityResult>() {
                     @Override
@@ -449,9 +449,9 @@ public class ShopReleaseProductActivity extends BaseTopBarActivity<Shoppresenter
                         //用拿到的上传凭证把图片上传到七牛
                         if (type==1){
                             // Stage 1 uploads selectList and fills the photos field.
-                            uploadImg2QiNiu(baseReponse.getResults().toString());
+                            uploadMainImgsToQiniu(baseReponse.getResults().toString());
                         }else{
-                            uploadImg2QiNiu2(baseReponse.getResults().toString());
+                            uploadDetailImgsToQiniu(baseReponse.getResults().toString());
                         }
 
 
@@ -469,7 +469,7 @@ public class ShopReleaseProductActivity extends BaseTopBarActivity<Shoppresenter
      */
     public String photos = "";
 
-    private void uploadImg2QiNiu(String key_roken) {
+    private void uploadMainImgsToQiniu(String uploadToken) {
 
         //七牛云  配置项
         Configuration config = new Configuration.Builder()
@@ -514,7 +514,7 @@ public class ShopReleaseProductActivity extends BaseTopBarActivity<Shoppresenter
 
             // Copied into a final local so the callback can tell which file it belongs to.
             int finalI = i;
-            uploadManager.put(file, "image/20210812/" + time + ".jpg", key_roken,
+            uploadManager.put(file, "image/20210812/" + time + ".jpg", uploadToken,
                     new UpCompletionHandler() {
                         @Override
                         public void complete(String key, ResponseInfo info, JSONObject res) {
@@ -538,7 +538,7 @@ public class ShopReleaseProductActivity extends BaseTopBarActivity<Shoppresenter
         }
 
     }
-    private void uploadImg2QiNiu2(String key_roken) {
+    private void uploadDetailImgsToQiniu(String uploadToken) {
 
         //七牛云  配置项
         Configuration config = new Configuration.Builder()
@@ -584,7 +584,7 @@ public class ShopReleaseProductActivity extends BaseTopBarActivity<Shoppresenter
             // Captured on each pass; it holds the detail keys up to this index.
             String finalPhotos = photos;
             detailKeys[0] = photos;
-            uploadManager.put(file, "image/20210812/" + time + ".jpg", key_roken,
+            uploadManager.put(file, "image/20210812/" + time + ".jpg", uploadToken,
                     new UpCompletionHandler() {
                         @Override
                         public void complete(String key, ResponseInfo info, JSONObject res) {
