@@ -89,13 +89,13 @@ public class SourceDetailsActivity extends BaseTopBarActivity<Accuratrresenter> 
     @BindView(R.id.recycler_view_list)
     SlideRecyclerView recycler_view_list;
     @BindView(R.id.button1)
-    Button button1;
+    Button onlyPhoneButton;
     @BindView(R.id.button2)
-    Button button2;
+    Button smsSentButton;
     @BindView(R.id.button3)
-    Button button3;
+    Button inContactsButton;
     @BindView(R.id.button4)
-    Button button4;
+    Button calledButton;
     @BindView(R.id.selected_num_tv)
     TextView selected_num_tv;
     @BindView(R.id.tv_daochu)
@@ -444,10 +444,10 @@ public class SourceDetailsActivity extends BaseTopBarActivity<Accuratrresenter> 
         return null;
     }
 
-    boolean click1 = false;
-    boolean click2 = false;
-    boolean click3 = false;
-    boolean click4 = false;
+    boolean onlyPhoneOn = false;
+    boolean smsSentOn = false;
+    boolean inContactsOn = false;
+    boolean calledOn = false;
 
     @OnClick({R.id.button1, R.id.button2, R.id.button3, R.id.button4, R.id.tv_daochu, R.id.btn_excel, R.id.btn_cancel, R.id.btn_mail, R.id.qunfa_sms})
     public void onViewClicked(View view) {
@@ -455,23 +455,23 @@ public class SourceDetailsActivity extends BaseTopBarActivity<Accuratrresenter> 
             case R.id.button1:
                 // Each filter button toggles its own flag and reloads the records with all four
                 // flags applied together.
-                click1 = !click1;
-                setBg(button1, click1);
+                onlyPhoneOn = !onlyPhoneOn;
+                setBg(onlyPhoneButton, onlyPhoneOn);
                 getData();
                 break;
             case R.id.button2:
-                click2 = !click2;
-                setBg(button2, click2);
+                smsSentOn = !smsSentOn;
+                setBg(smsSentButton, smsSentOn);
                 getData();
                 break;
             case R.id.button3:
-                click3 = !click3;
-                setBg(button3, click3);
+                inContactsOn = !inContactsOn;
+                setBg(inContactsButton, inContactsOn);
                 getData();
                 break;
             case R.id.button4:
-                click4 = !click4;
-                setBg(button4, click4);
+                calledOn = !calledOn;
+                setBg(calledButton, calledOn);
                 getData();
                 break;
             case R.id.tv_daochu:
@@ -615,16 +615,16 @@ public class SourceDetailsActivity extends BaseTopBarActivity<Accuratrresenter> 
 
             // Only flags that are on are set. The others stay at the bean's defaults, so turning a
             // button off drops that filter from the request.
-            if (click1) {
+            if (onlyPhoneOn) {
                 lishi.setOnlyPhone(1);
             }
-            if (click2) {
+            if (smsSentOn) {
                 lishi.setIsSend(1);
             }
-            if (click3) {
+            if (inContactsOn) {
                 lishi.setIsList(1);
             }
-            if (click4) {
+            if (calledOn) {
                 lishi.setIsPhone(1);
             }
 

@@ -53,8 +53,8 @@ public class SourceDetailsActivity_ViewBinding implements Unbinder {
         target.recycler_view_list = Utils.findRequiredViewAsType(source, R.id.recycler_view_list, "field 'recycler_view_list'", SlideRecyclerView.class);
         target.selected_num_tv = Utils.findRequiredViewAsType(source, R.id.selected_num_tv, "field 'selected_num_tv'", TextView.class);
         target.title_tv = Utils.findRequiredViewAsType(source, R.id.title_tv, "field 'title_tv'", TextView.class);
-        view = Utils.findRequiredView(source, R.id.button1, "field 'button1' and method 'onViewClicked'");
-        target.button1 = Utils.castView(view, R.id.button1, "field 'button1'", Button.class);
+        view = Utils.findRequiredView(source, R.id.button1, "field 'onlyPhoneButton' and method 'onViewClicked'");
+        target.onlyPhoneButton = Utils.castView(view, R.id.button1, "field 'onlyPhoneButton'", Button.class);
         button1View = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -62,8 +62,8 @@ public class SourceDetailsActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id.button2, "field 'button2' and method 'onViewClicked'");
-        target.button2 = Utils.castView(view, R.id.button2, "field 'button2'", Button.class);
+        view = Utils.findRequiredView(source, R.id.button2, "field 'smsSentButton' and method 'onViewClicked'");
+        target.smsSentButton = Utils.castView(view, R.id.button2, "field 'smsSentButton'", Button.class);
         button2View = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -71,8 +71,8 @@ public class SourceDetailsActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id.button3, "field 'button3' and method 'onViewClicked'");
-        target.button3 = Utils.castView(view, R.id.button3, "field 'button3'", Button.class);
+        view = Utils.findRequiredView(source, R.id.button3, "field 'inContactsButton' and method 'onViewClicked'");
+        target.inContactsButton = Utils.castView(view, R.id.button3, "field 'inContactsButton'", Button.class);
         button3View = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -80,8 +80,8 @@ public class SourceDetailsActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id.button4, "field 'button4' and method 'onViewClicked'");
-        target.button4 = Utils.castView(view, R.id.button4, "field 'button4'", Button.class);
+        view = Utils.findRequiredView(source, R.id.button4, "field 'calledButton' and method 'onViewClicked'");
+        target.calledButton = Utils.castView(view, R.id.button4, "field 'calledButton'", Button.class);
         button4View = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -143,10 +143,10 @@ public class SourceDetailsActivity_ViewBinding implements Unbinder {
         target.recycler_view_list = null;
         target.selected_num_tv = null;
         target.title_tv = null;
-        target.button1 = null;
-        target.button2 = null;
-        target.button3 = null;
-        target.button4 = null;
+        target.onlyPhoneButton = null;
+        target.smsSentButton = null;
+        target.inContactsButton = null;
+        target.calledButton = null;
         target.ll_btn = null;
         target.rel_export = null;
         target.rel_pro = null;
