@@ -94,10 +94,10 @@ public class CityShadowPopupView extends PartShadowPopupView {
         citydapter.setData(cityBeans,this,index);
     }
     /**
-     * Fills the area list; index selects the province and iii the city within it.
+     * Fills the area list; index selects the province and cityIndex the city within it.
      */
-    public void setDex(int index,int iii) {
-        areaAdapter.setData(cityBeans,this,index,iii);
+    public void setDex(int index,int cityIndex) {
+        areaAdapter.setData(cityBeans,this,index,cityIndex);
     }
     /**
      * Delivers the picked province, city and area as message what=1 and then closes the popup. A
