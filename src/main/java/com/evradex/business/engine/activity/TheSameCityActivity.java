@@ -399,26 +399,26 @@ public class TheSameCityActivity extends BaseTopBarActivity<OrderPresenter> impl
                         data.text = getNumberSegment.get(i);
                         list.add(data);
                     }
-                    View inflate1 = LayoutInflater.from(this).inflate(R.layout.dialog_pick, null);
-                    TextView tv_title = inflate1.findViewById(R.id.tv_title);
+                    View segmentDialogView = LayoutInflater.from(this).inflate(R.layout.dialog_pick, null);
+                    TextView tv_title = segmentDialogView.findViewById(R.id.tv_title);
                     tv_title.setText("选择地区编号");
-                    CommonBOTTOMDialog dialog1 = new CommonBOTTOMDialog(activity, inflate1, false);
-                    ScrollPickerView scrollPickerView1 = inflate1.findViewById(R.id.scroll_picker_view);
-                    scrollPickerView1.setLayoutManager(new LinearLayoutManager(TheSameCityActivity.this));
-                    inflate1.findViewById(R.id.tv_determine).setOnClickListener(new View.OnClickListener() {
+                    CommonBOTTOMDialog segmentDialog = new CommonBOTTOMDialog(activity, segmentDialogView, false);
+                    ScrollPickerView segmentPicker = segmentDialogView.findViewById(R.id.scroll_picker_view);
+                    segmentPicker.setLayoutManager(new LinearLayoutManager(TheSameCityActivity.this));
+                    segmentDialogView.findViewById(R.id.tv_determine).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             // This picker also writes its selection to the shared "HMT" key, so it
                             // reads the same preference as the header picker.
                             tv_paragraphs.setText((String) SPUtil.getInstance().getParam("HMT", ""));
-                            dialog1.dismiss();
+                            segmentDialog.dismiss();
 
                         }
                     });
-                    inflate1.findViewById(R.id.tv_cancel).setOnClickListener(new View.OnClickListener() {
+                    segmentDialogView.findViewById(R.id.tv_cancel).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            dialog1.dismiss();
+                            segmentDialog.dismiss();
 
                         }
                     });
@@ -441,8 +441,8 @@ public class TheSameCityActivity extends BaseTopBarActivity<OrderPresenter> impl
                                 }
                             })
                             .build();
-                    scrollPickerView1.setAdapter(mScrollPickerAdapter);
-                    dialog1.show();
+                    segmentPicker.setAdapter(mScrollPickerAdapter);
+                    segmentDialog.show();
 
                 }
                 break;
@@ -463,25 +463,25 @@ public class TheSameCityActivity extends BaseTopBarActivity<OrderPresenter> impl
                     }
                     list2.add(data);
                 }
-                final View inflate2 = LayoutInflater.from(this).inflate(R.layout.dialog_pick, null);
-                CommonBOTTOMDialog dialog2 = new CommonBOTTOMDialog(activity, inflate2, false);
-                ScrollPickerView scrollPickerView2 = inflate2.findViewById(R.id.scroll_picker_view);
-                scrollPickerView2.setLayoutManager(new LinearLayoutManager(TheSameCityActivity.this));
-                TextView tv_title2 = inflate2.findViewById(R.id.tv_title);
+                final View quantityDialogView = LayoutInflater.from(this).inflate(R.layout.dialog_pick, null);
+                CommonBOTTOMDialog quantityDialog = new CommonBOTTOMDialog(activity, quantityDialogView, false);
+                ScrollPickerView quantityPicker = quantityDialogView.findViewById(R.id.scroll_picker_view);
+                quantityPicker.setLayoutManager(new LinearLayoutManager(TheSameCityActivity.this));
+                TextView tv_title2 = quantityDialogView.findViewById(R.id.tv_title);
                 tv_title2.setText("选择采集数量");
-                inflate2.findViewById(R.id.tv_cancel).setOnClickListener(new View.OnClickListener() {
+                quantityDialogView.findViewById(R.id.tv_cancel).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        dialog2.dismiss();
+                        quantityDialog.dismiss();
                     }
                 });
-                inflate2.findViewById(R.id.tv_determine).setOnClickListener(new View.OnClickListener() {
+                quantityDialogView.findViewById(R.id.tv_determine).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // The size is also read from "HMT", which depends on this picker storing
                         // its value under that key.
                         tv_quantitys.setText((String) SPUtil.getInstance().getParam("HMT", ""));
-                        dialog2.dismiss();
+                        quantityDialog.dismiss();
                     }
                 });
 
@@ -504,8 +504,8 @@ public class TheSameCityActivity extends BaseTopBarActivity<OrderPresenter> impl
                             }
                         })
                         .build();
-                scrollPickerView2.setAdapter(mScrollPickerAdapter2);
-                dialog2.show();
+                quantityPicker.setAdapter(mScrollPickerAdapter2);
+                quantityDialog.show();
                 break;
             case R.id.but_comment:
                 // No check is made on the fields, so empty labels are sent as empty strings.
