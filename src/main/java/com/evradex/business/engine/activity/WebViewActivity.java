@@ -199,20 +199,20 @@ public class WebViewActivity extends BaseTopBarActivity {
 
             @Override
             public void doOnNext(BaseReponse<GetShareBean> tBaseReponse) {
-                GetShareBean bean2 = tBaseReponse.getResults();
-                Log.d("---bean2", new Gson().toJson(bean2));
+                GetShareBean shareBean = tBaseReponse.getResults();
+                Log.d("---bean2", new Gson().toJson(shareBean));
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         if("文章内容".equals(title)){
-                                setTitle(bean2.getTitle());
+                                setTitle(shareBean.getTitle());
                         setTopRightImage(R.mipmap.zhuanfahei, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                Log.d("---bean3", bean2.getSharePath());
+                                Log.d("---bean3", shareBean.getSharePath());
                                 if (SPUtil.getInstance().getVipNum() > 0) {
-                                    Log.d("---bean3", bean2.getTitle());
-                                    Utils.ShareWeb(WebViewActivity.this, bean2.getSharePath(), bean2.getTitle(), SHARE_MEDIA.WEIXIN_CIRCLE);
+                                    Log.d("---bean3", shareBean.getTitle());
+                                    Utils.ShareWeb(WebViewActivity.this, shareBean.getSharePath(), shareBean.getTitle(), SHARE_MEDIA.WEIXIN_CIRCLE);
                                 } else {
 
                                     new DialogUitl.Builder(WebViewActivity.this)
