@@ -77,30 +77,30 @@ public class MyFollowsActivity extends BaseTopBarActivity<FansPresenter> impleme
         // response arrives.
         newFansAdapter.setEmptyView(R.layout.view_list_null);
         // Only page 1 is ever requested here; nothing in this activity advances pageNum.
-        BAIDusBean bean2 = new BAIDusBean();
-        bean2.setPageNum("1");
+        BAIDusBean pageRequest = new BAIDusBean();
+        pageRequest.setPageNum("1");
         //2.请求参数转成json
         Gson gson = new Gson();
-        String s = gson.toJson(bean2);
+        String s = gson.toJson(pageRequest);
         Log.e("RSASTRING", s);
         // Starts as an empty array so the variable is assigned even when encryption throws; in
         // that case the empty array is still encoded and sent.
-        byte[] bytesddda = new byte[0];
+        byte[] encrypted = new byte[0];
         try {
             //3.拿到加密后的字节数组
             RSAJavaUtil.getInstance();
-            bytesddda = RSAJavaUtil.encryptByPublicKey(s.getBytes());
+            encrypted = RSAJavaUtil.encryptByPublicKey(s.getBytes());
         } catch (Exception e) {
             e.printStackTrace();
         }
         //6.加密结果转成base64
-        String encode2 = Base64Utils.encode(bytesddda);
-        Log.e("RSASTRING", encode2.toString());
-        JsonRootBean user = new JsonRootBean();
-        user.setRequest(encode2);
+        String encoded = Base64Utils.encode(encrypted);
+        Log.e("RSASTRING", encoded.toString());
+        JsonRootBean request = new JsonRootBean();
+        request.setRequest(encoded);
         // The reply comes back asynchronously through recordDetail, so the list stays empty until
         // then.
-        mPresenter.myFollow(user);
+        mPresenter.myFollow(request);
     }
 
     @Override
@@ -131,26 +131,26 @@ public class MyFollowsActivity extends BaseTopBarActivity<FansPresenter> impleme
     public void recordActionResult(String s) {
         // The string argument s is ignored; this rebuilds exactly the same encrypted page-1
         // request as initView so the list is reloaded from the server.
-        BAIDusBean bean2 = new BAIDusBean();
-        bean2.setPageNum("1");
+        BAIDusBean pageRequest = new BAIDusBean();
+        pageRequest.setPageNum("1");
         //2.请求参数转成json
         Gson gson = new Gson();
-        String s2 = gson.toJson(bean2);
+        String s2 = gson.toJson(pageRequest);
         Log.e("RSASTRING", s2);
-        byte[] bytesddda = new byte[0];
+        byte[] encrypted = new byte[0];
         try {
             //3.拿到加密后的字节数组
             RSAJavaUtil.getInstance();
-            bytesddda = RSAJavaUtil.encryptByPublicKey(s2.getBytes());
+            encrypted = RSAJavaUtil.encryptByPublicKey(s2.getBytes());
         } catch (Exception e) {
             e.printStackTrace();
         }
         //6.加密结果转成base64
-        String encode2 = Base64Utils.encode(bytesddda);
-        Log.e("RSASTRING", encode2.toString());
-        JsonRootBean user = new JsonRootBean();
-        user.setRequest(encode2);
-        mPresenter.myFollow(user);
+        String encoded = Base64Utils.encode(encrypted);
+        Log.e("RSASTRING", encoded.toString());
+        JsonRootBean request = new JsonRootBean();
+        request.setRequest(encoded);
+        mPresenter.myFollow(request);
     }
 
     @Override

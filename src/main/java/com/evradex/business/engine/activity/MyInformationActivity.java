@@ -422,21 +422,21 @@ public class MyInformationActivity extends BaseTopBarActivity<Mypresenter> imple
         String str = new Gson().toJson(userInfoBean);
         Log.e("RSASTRING", str);
         // Stays empty if encryption throws; the empty array is still encoded and sent.
-        byte[] bytesddda = new byte[0];
+        byte[] encrypted = new byte[0];
         try {
             //3.拿到加密后的字节数组
             RSAJavaUtil.getInstance();
-            bytesddda = RSAJavaUtil.encryptByPublicKey(str.getBytes(), "");
+            encrypted = RSAJavaUtil.encryptByPublicKey(str.getBytes(), "");
         } catch (Exception e) {
             e.printStackTrace();
         }
         //6.加密结果转成base64
-        String encode2 = Base64Utils.encode(bytesddda);
-        Log.e("RSASTRING", encode2.toString());
-        JsonRootBean user = new JsonRootBean();
-        user.setRequest(encode2);
+        String encoded = Base64Utils.encode(encrypted);
+        Log.e("RSASTRING", encoded.toString());
+        JsonRootBean request = new JsonRootBean();
+        request.setRequest(encoded);
         // The presenter reports back through recordProfileUpdated, which closes the screen.
-        mPresenter.getMyupdate(user);
+        mPresenter.getMyupdate(request);
     }
 
     @Override
