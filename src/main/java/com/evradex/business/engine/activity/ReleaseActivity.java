@@ -517,11 +517,11 @@ public class ReleaseActivity extends BaseTopBarActivity<Releasepresenter> implem
                             Gson gson = new Gson();
                             String fabuJson = gson.toJson(bean);
                             Log.d("---fabu", fabuJson);
-                            byte[] aaa = new byte[0];
+                            byte[] encrypted = new byte[0];
                             try {
                                 // If encryption throws, nothing is submitted.
                                 RSAJavaUtil.getInstance();
-                                aaa = RSAJavaUtil.encryptByPublicKey(fabuJson.getBytes(), "");
+                                encrypted = RSAJavaUtil.encryptByPublicKey(fabuJson.getBytes(), "");
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 Toast.makeText(getApplicationContext(), "发布失败，请稍后再试", Toast.LENGTH_LONG).show();
@@ -530,11 +530,11 @@ public class ReleaseActivity extends BaseTopBarActivity<Releasepresenter> implem
                             // The encrypted bytes become Base64 text, set as the request field of
                             // JsonRootBean and sent through the presenter; the reply arrives in
                             // recordActionResult.
-                            String strrr = Base64Utils.encode(aaa);
-                            Log.e("RSASTRING", strrr.toString());
+                            String encoded = Base64Utils.encode(encrypted);
+                            Log.e("RSASTRING", encoded.toString());
 
                             JsonRootBean jsonRootBean = new JsonRootBean();
-                            jsonRootBean.setRequest(strrr);
+                            jsonRootBean.setRequest(encoded);
                             mPresenter.saveSupply(jsonRootBean);
 
 
