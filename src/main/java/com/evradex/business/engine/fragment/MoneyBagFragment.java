@@ -59,27 +59,27 @@ public class MoneyBagFragment extends BaseFragment2<Shoppresenter> implements Sh
           // Only the page number is set; the bean is serialised to JSON before encryption.
           ShopGoodsBean bean= new ShopGoodsBean();
           bean.setPageNum(1);
-       String  RSASTRING = new Gson().toJson(bean);
-        Log.e("RSASTRING",RSASTRING);
+       String  json = new Gson().toJson(bean);
+        Log.e("RSASTRING",json);
         // Starts as an empty array, so if encryption throws, the base64 step still gets input and
         // an empty payload is sent.
-        byte[] my = new byte[0];
+        byte[] encrypted = new byte[0];
           try{
                RSAJavaUtil rsaJavaUtil = RSAJavaUtil.getInstance();
               //对参数进行rsa加密生成byte数组
-               my = rsaJavaUtil.encryptByPublicKey(RSASTRING.getBytes(), "");
+               encrypted = rsaJavaUtil.encryptByPublicKey(json.getBytes(), "");
           }catch (Exception e){
               e.printStackTrace();
           }
          //再对byte数组编成base64的string
-          String   RSAREQEUST =Base64Utils.encode(my);
-        Log.e("RSASTRING",RSAREQEUST.toString());
-        JsonRootBean bean2=new JsonRootBean();
-        bean2.setRequest(RSAREQEUST);
+          String   encoded =Base64Utils.encode(encrypted);
+        Log.e("RSASTRING",encoded.toString());
+        JsonRootBean request=new JsonRootBean();
+        request.setRequest(encoded);
 
 
         // Only page 1 is ever requested; this class has no paging.
-        mPresenter.getShopList(bean2);
+        mPresenter.getShopList(request);
     }
 
 
