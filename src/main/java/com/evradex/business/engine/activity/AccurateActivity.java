@@ -729,10 +729,10 @@ public class AccurateActivity extends BaseTopBarActivity<Accuratrresenter> imple
     }
 
     /**
-     * One entry is a raw resource id rather than an R.id constant. It has no case in the switch
+     * One entry, R.id.fixed_click_view (pinned to 0x7f08038a), has no case in the switch
      * below.
      */
-    @OnClick({R.id.tv_qq, R.id.tv_gaode, R.id.tv_baidu, R.id.iv_caiji, 2131231626, R.id.iv_zhankai, R.id.iv_image, R.id.iv_dingwei})
+    @OnClick({R.id.tv_qq, R.id.tv_gaode, R.id.tv_baidu, R.id.iv_caiji, R.id.fixed_click_view, R.id.iv_zhankai, R.id.iv_image, R.id.iv_dingwei})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_caiji:

@@ -97,10 +97,10 @@ public class AccurateActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(clicked);
             }
         });
-        // The annotation names this id by its raw value, not by an R.id constant, so a rebuilt R
-        // need not give any view that value. It is looked up as optional: wired when present,
+        // The annotation names this view R.id.fixed_click_view, whose value res/values/public.xml
+        // pins to 0x7f08038a. It is looked up as optional: wired when present,
         // skipped otherwise (onViewClicked has no case for it either way).
-        view = source.findViewById(2131231626);
+        view = source.findViewById(R.id.fixed_click_view);
         if (view != null) {
             view2131231626 = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
