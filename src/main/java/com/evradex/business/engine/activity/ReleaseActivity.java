@@ -202,7 +202,7 @@ public class ReleaseActivity extends BaseTopBarActivity<Releasepresenter> implem
             public void afterTextChanged(Editable s) {
                 // With num at 0 and 12 characters typed, the label reads 12/40.
                 int i = num + s.length();
-                mPublishTextNum.setText(i + "/40");
+                mPublishTextNum.setText(i + "/" + mMaxNum);
                 selectionStart = mPublishEdDesc.getSelectionStart();
                 selectionEnd = mPublishEdDesc.getSelectionEnd();
                 // Past the cap, the range from one before the selection start to the selection end

@@ -172,7 +172,7 @@ public class ShopReleaseProductActivity extends BaseTopBarActivity<Shoppresenter
                 // The shown count is num plus the current length. For example, with num 0 and 12
                 // characters typed, it shows "12/40".
                 int shownCount = num + editable.length();
-                mPublishTextNum.setText(shownCount + "/40");//TextView显示：当前的字数/最大值
+                mPublishTextNum.setText(shownCount + "/" + mMaxNum);//TextView显示：当前的字数/最大值
                 selectionStart = mPublishEdDesc.getSelectionStart();
                 selectionEnd = mPublishEdDesc.getSelectionEnd();
                 // 超出最大限制值时删除多余的字

@@ -179,7 +179,7 @@ public class ShortMessageActivity extends BaseTopBarActivity{
             @Override
             public void afterTextChanged(Editable s) {
                 int n=num+s.length();
-                publish_text_num.setText(n + "/200");
+                publish_text_num.setText(n + "/" + mMaxNum);
 
                 selectionStart = mPublishEdDesc.getSelectionStart();
                 selectionEnd = mPublishEdDesc.getSelectionEnd();
