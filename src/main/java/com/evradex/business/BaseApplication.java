@@ -19,6 +19,7 @@ import com.yc.video.config.VideoPlayerConfig;
 import com.yc.video.player.VideoViewManager;
 import com.evradex.business.common.util.SPUtil;
 import com.evradex.business.engine.bean.MyBean;
+import com.evradex.business.engine.model.Constants;
 import com.evradex.business.engine.service.LocationService;
 
 /**
@@ -93,7 +94,7 @@ public class BaseApplication extends Application {
             locationService = new LocationService(getApplicationContext());
             UMConfigure.init(this, "YOUR_UMENG_APP_KEY", "umeng",
                     UMConfigure.DEVICE_TYPE_PHONE, "");
-            PlatformConfig.setWeixin("YOUR_WECHAT_APP_ID", "YOUR_WECHAT_APP_SECRET");
+            PlatformConfig.setWeixin(Constants.APP_ID, "YOUR_WECHAT_APP_SECRET");
             PlatformConfig.setWXFileProvider("com.evradex.business");//分享文件
             Bugly.init(getApplicationContext(), "YOUR_BUGLY_APP_ID", false);
         }

@@ -235,7 +235,7 @@ public class MainActivity extends BaseTopBarActivity implements BottomNavigation
             SDKInitializer.setCoordType(CoordType.BD09LL);
             UMConfigure.init(this, "YOUR_UMENG_APP_KEY", "umeng",
                     UMConfigure.DEVICE_TYPE_PHONE, "");
-            PlatformConfig.setWeixin("YOUR_WECHAT_APP_ID", "YOUR_WECHAT_APP_SECRET");
+            PlatformConfig.setWeixin(Constants.APP_ID, "YOUR_WECHAT_APP_SECRET");
 
             PlatformConfig.setWXFileProvider("com.evradex.business");//分享文件
 

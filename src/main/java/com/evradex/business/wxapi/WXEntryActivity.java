@@ -15,13 +15,14 @@ import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.umeng.socialize.weixin.view.WXCallbackActivity;
 import com.evradex.business.R;
+import com.evradex.business.engine.model.Constants;
 
 /**
  * Activity reached from WeChat, handing incoming intents to the WeChat SDK through this handler.
  */
 public class WXEntryActivity extends WXCallbackActivity implements IWXAPIEventHandler {
     private IWXAPI api;
-    private static final String WECHAT_APP_ID = "YOUR_WECHAT_APP_ID";
+    private static final String WECHAT_APP_ID = Constants.APP_ID;
     private static String TAG = "MicroMsg.WXEntryActivity";
 
     @Override

@@ -66,6 +66,7 @@ import com.evradex.business.engine.bean.SourceBean;
 import com.evradex.business.engine.bean.Tb_contacts;
 import com.evradex.business.engine.helper.rxjava.BaseObserver;
 import com.evradex.business.engine.helper.rxjava.RxSchedulerHelper;
+import com.evradex.business.engine.model.Constants;
 import com.evradex.business.engine.presenter.Accuratrresenter;
 import com.evradex.business.engine.view.AccurateView;
 import com.evradex.business.engine.view.SlideRecyclerView;
@@ -385,8 +386,8 @@ public class SourceDetailsActivity extends BaseTopBarActivity<Accuratrresenter> 
             @Override
             public void onDownloadSuccess(String filePath) {
                 Log.i("---视频下载", "成功");
-                IWXAPI api = WXAPIFactory.createWXAPI(SourceDetailsActivity.this, "YOUR_WECHAT_APP_ID", true);
-                api.registerApp("YOUR_WECHAT_APP_ID");
+                IWXAPI api = WXAPIFactory.createWXAPI(SourceDetailsActivity.this, Constants.APP_ID, true);
+                api.registerApp(Constants.APP_ID);
                 WXFileObject fileObj = new WXFileObject();
                 // The whole file is read into memory for the WeChat file object. If reading fails,
                 // inputStreamToByte returns null.

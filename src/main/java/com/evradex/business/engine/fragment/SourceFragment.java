@@ -61,6 +61,7 @@ import com.evradex.business.engine.bean.OperationBean;
 import com.evradex.business.engine.bean.SourceBean;
 import com.evradex.business.engine.helper.rxjava.BaseObserver;
 import com.evradex.business.engine.helper.rxjava.RxSchedulerHelper;
+import com.evradex.business.engine.model.Constants;
 import com.evradex.business.engine.presenter.Accuratrresenter;
 import com.evradex.business.engine.view.AccurateView;
 import com.evradex.business.engine.view.SlideRecyclerView;
@@ -336,8 +337,8 @@ public class SourceFragment extends BaseFragment2<Accuratrresenter> implements A
                     @Override
                     public void onDownloadSuccess(String path) {
                         Log.i("视频下载", "成功");
-                        IWXAPI api = WXAPIFactory.createWXAPI(getActivity(), "YOUR_WECHAT_APP_ID", true);//初始化微信SDK
-                        api.registerApp("YOUR_WECHAT_APP_ID");//注册应用ID，将应用APP_ID注册到微信
+                        IWXAPI api = WXAPIFactory.createWXAPI(getActivity(), Constants.APP_ID, true);//初始化微信SDK
+                        api.registerApp(Constants.APP_ID);//注册应用ID，将应用APP_ID注册到微信
                         WXFileObject fileObject = new WXFileObject();//创建一个封装文件对象的实例
                         // Reads the whole file into memory for the share message. This can be null
                         // if the read fails.
