@@ -728,9 +728,9 @@ public class SourceDetailsActivity extends BaseTopBarActivity<Accuratrresenter> 
 
         ContentResolver resolver = getContentResolver();
 
-        Uri uri = Uri.parse("content://com.android.contacts/raw_contacts");
+        Uri uri = ContactsContract.RawContacts.CONTENT_URI;
 
-        Uri uri2 = Uri.parse("content://com.android.contacts/data");
+        Uri uri2 = ContactsContract.Data.CONTENT_URI;
 
         // The new raw contact id is assumed to be the current row count plus one. The name and
         // phone rows use that same count as raw_contact_id.
@@ -742,7 +742,7 @@ public class SourceDetailsActivity extends BaseTopBarActivity<Accuratrresenter> 
 
         //插入到raw_contacts表
 
-        values.put("contact_id", ++count);
+        values.put(ContactsContract.RawContacts.CONTACT_ID, ++count);
 
         Uri insert = resolver.insert(uri, values);
 
@@ -750,21 +750,21 @@ public class SourceDetailsActivity extends BaseTopBarActivity<Accuratrresenter> 
 
         values = new ContentValues();
 
-        values.put("mimetype", "vnd.android.cursor.item/name");
+        values.put(ContactsContract.Data.MIMETYPE, ContactsContract.CommonDataKinds.StructuredName.CONTENT_ITEM_TYPE);
 
-        values.put("data1", name);
+        values.put(ContactsContract.Data.DATA1, name);
 
-        values.put("raw_contact_id", count);
+        values.put(ContactsContract.Data.RAW_CONTACT_ID, count);
 
         resolver.insert(uri2, values);
 
         values = new ContentValues();
 
-        values.put("mimetype", "vnd.android.cursor.item/phone_v2");
+        values.put(ContactsContract.Data.MIMETYPE, ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE);
 
-        values.put("data1", number);
+        values.put(ContactsContract.Data.DATA1, number);
 
-        values.put("raw_contact_id", count);
+        values.put(ContactsContract.Data.RAW_CONTACT_ID, count);
 
         resolver.insert(uri2, values);
 
