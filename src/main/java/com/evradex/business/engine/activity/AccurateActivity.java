@@ -259,7 +259,6 @@ public class AccurateActivity extends BaseTopBarActivity<Accuratrresenter> imple
                                                 Log.d("---gdPage2", bdPage + "--");
                                                 String jsonString = new Gson().toJson(cityBean);
 
-                                                RSAJavaUtil.getInstance();
                                                 byte[] rs = RSAJavaUtil.encryptByPublicKeyLong(jsonString.getBytes());
                                                 String RSASTRING = Base64Utils.encode(rs);
                                                 JsonRootBean jsonRootBean = new JsonRootBean();
@@ -279,7 +278,6 @@ public class AccurateActivity extends BaseTopBarActivity<Accuratrresenter> imple
                                                 addBean.setType(1);
                                                 String json = new Gson().toJson(addBean);
 
-                                                RSAJavaUtil.getInstance();
                                                 byte[] rs = RSAJavaUtil.encryptByPublicKeyLong(json.getBytes());
                                                 String RSASTRING = Base64Utils.encode(rs);
                                                 JsonRootBean jsonRootBean = new JsonRootBean();
@@ -370,7 +368,6 @@ public class AccurateActivity extends BaseTopBarActivity<Accuratrresenter> imple
                                                 });
                                                 cityBean.setPageNum(bdPage);
                                                 String jsonString = new Gson().toJson(cityBean);
-                                                RSAJavaUtil.getInstance();
                                                 byte[] rs = RSAJavaUtil.encryptByPublicKeyLong(jsonString.getBytes());
                                                 String RSASTRING = Base64Utils.encode(rs);
                                                 JsonRootBean jsonRootBean = new JsonRootBean();
@@ -384,7 +381,6 @@ public class AccurateActivity extends BaseTopBarActivity<Accuratrresenter> imple
                                                 addBean.setRegion(tv_dingwei.getText().toString());
                                                 addBean.setType(1);
                                                 String json = new Gson().toJson(addBean);
-                                                RSAJavaUtil.getInstance();
                                                 byte[] rs = RSAJavaUtil.encryptByPublicKeyLong(json.getBytes());
                                                 String RSASTRING = Base64Utils.encode(rs);
                                                 JsonRootBean jsonRootBean = new JsonRootBean();
@@ -458,7 +454,6 @@ public class AccurateActivity extends BaseTopBarActivity<Accuratrresenter> imple
                                                 });
                                                 cityBean.setPageNum(txPage);
                                                 String jsonString = new Gson().toJson(cityBean);
-                                                RSAJavaUtil.getInstance();
                                                 byte[] rs = RSAJavaUtil.encryptByPublicKeyLong(jsonString.getBytes());
                                                 String RSASTRING = Base64Utils.encode(rs);
                                                 JsonRootBean jsonRootBean = new JsonRootBean();
@@ -472,7 +467,6 @@ public class AccurateActivity extends BaseTopBarActivity<Accuratrresenter> imple
                                                 addBean.setRegion(tv_dingwei.getText().toString());
                                                 addBean.setType(1);
                                                 String json = new Gson().toJson(addBean);
-                                                RSAJavaUtil.getInstance();
                                                 byte[] rs = RSAJavaUtil.encryptByPublicKeyLong(json.getBytes());
                                                 String RSASTRING = Base64Utils.encode(rs);
                                                 JsonRootBean jsonRootBean = new JsonRootBean();
@@ -795,7 +789,6 @@ public class AccurateActivity extends BaseTopBarActivity<Accuratrresenter> imple
 
                         String jsonString = new Gson().toJson(cityBean);
                         Log.e("---jsonString", jsonString);
-                        RSAJavaUtil.getInstance();
                         // The request body is the JSON of cityBean, encrypted with the public key
                         // and then Base64 encoded. The same wrapping is used for every request in
                         // this class.
@@ -939,7 +932,6 @@ public class AccurateActivity extends BaseTopBarActivity<Accuratrresenter> imple
         Log.e("---e2", json);
         byte[] rs = new byte[0];
         try {
-            RSAJavaUtil.getInstance();
             rs = RSAJavaUtil.encryptByPublicKeyLong(json.getBytes());
         } catch (Exception e1) {
             e1.printStackTrace();
@@ -1018,7 +1010,6 @@ public class AccurateActivity extends BaseTopBarActivity<Accuratrresenter> imple
             Log.e("---jsonString", jsonString);
             byte[] rs = new byte[0];
             try {
-                RSAJavaUtil.getInstance();
                 rs = RSAJavaUtil.encryptByPublicKeyLong(jsonString.getBytes());
             } catch (Exception e1) {
                 e1.printStackTrace();

@@ -97,7 +97,6 @@ public class CreateAddressActivity extends BaseTopBarActivity<Addresspresenter> 
                 // Starts as an empty array; if encryption throws, the request is not sent.
                 byte[] enbyte = new byte[0];
                 try {
-                    RSAJavaUtil.getInstance();
                     enbyte = RSAJavaUtil.encryptByPublicKey(RSASTRING.getBytes(), "");
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -112,7 +112,6 @@ public class FansActivity extends BaseTopBarActivity<FansPresenter> implements F
         Log.e("RSASTRING", RSASTRING);
         byte[] enbyte = new byte[0];
         try {
-            RSAJavaUtil.getInstance();
             // If encryption throws, enbyte stays empty and that empty array is still encoded and
             // sent.
             enbyte = RSAJavaUtil.encryptByPublicKey(RSASTRING.getBytes());

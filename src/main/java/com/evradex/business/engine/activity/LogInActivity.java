@@ -195,7 +195,7 @@ public class LogInActivity extends BaseTopBarActivity<LoginPresenter> implements
                     }
                     String login_json = new Gson().toJson(loginVo);
 
-                    String rsaString = Base64Utils.encode(RSAJavaUtil.getInstance().encryptByPublicKey(login_json.getBytes()));
+                    String rsaString = Base64Utils.encode(RSAJavaUtil.encryptByPublicKey(login_json.getBytes()));
 
                     Log.e("RSASTRING", rsaString.toString());
                     JsonRootBean jsonRootBean = new JsonRootBean();

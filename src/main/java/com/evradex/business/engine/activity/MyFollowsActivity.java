@@ -88,7 +88,6 @@ public class MyFollowsActivity extends BaseTopBarActivity<FansPresenter> impleme
         byte[] encrypted = new byte[0];
         try {
             //3.拿到加密后的字节数组
-            RSAJavaUtil.getInstance();
             encrypted = RSAJavaUtil.encryptByPublicKey(s.getBytes());
         } catch (Exception e) {
             e.printStackTrace();
@@ -140,7 +139,6 @@ public class MyFollowsActivity extends BaseTopBarActivity<FansPresenter> impleme
         byte[] encrypted = new byte[0];
         try {
             //3.拿到加密后的字节数组
-            RSAJavaUtil.getInstance();
             encrypted = RSAJavaUtil.encryptByPublicKey(s2.getBytes());
         } catch (Exception e) {
             e.printStackTrace();

@@ -425,7 +425,6 @@ public class MyInformationActivity extends BaseTopBarActivity<Mypresenter> imple
         byte[] encrypted = new byte[0];
         try {
             //3.拿到加密后的字节数组
-            RSAJavaUtil.getInstance();
             encrypted = RSAJavaUtil.encryptByPublicKey(str.getBytes(), "");
         } catch (Exception e) {
             e.printStackTrace();

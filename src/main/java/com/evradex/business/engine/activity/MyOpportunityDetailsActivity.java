@@ -85,9 +85,6 @@ public class MyOpportunityDetailsActivity extends BaseTopBarActivity<Oppopresent
         Log.e("RSASTRING",json);
         byte[] encryptByte = new byte[0];
         try {
-            // The returned instance is discarded; the encryption itself goes through the static
-            // encryptByPublicKey.
-            RSAJavaUtil.getInstance();
             encryptByte = RSAJavaUtil.encryptByPublicKey(json.getBytes());
         } catch (Exception e) {
             // If encryption throws, the trace is printed and the zero-length array set above is

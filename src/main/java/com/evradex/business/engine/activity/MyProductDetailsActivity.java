@@ -106,7 +106,6 @@ public class MyProductDetailsActivity extends BaseTopBarActivity<Shoppresenter> 
         byte[] encryptByte = new byte[0];
 
         try {
-            RSAJavaUtil.getInstance();
             encryptByte = RSAJavaUtil.encryptByPublicKey(json.getBytes());
         } catch (Exception e) {
             e.printStackTrace();
@@ -200,7 +199,6 @@ public class MyProductDetailsActivity extends BaseTopBarActivity<Shoppresenter> 
         byte[] encryptByte = new byte[0];
 
         try {
-            RSAJavaUtil.getInstance();
             encryptByte = RSAJavaUtil.encryptByPublicKey(json.getBytes());
         } catch (Exception e) {
             e.printStackTrace();
@@ -273,7 +271,6 @@ public class MyProductDetailsActivity extends BaseTopBarActivity<Shoppresenter> 
                         byte[] encryptByte = new byte[0];
 
                         try {
-                            RSAJavaUtil.getInstance();
                             encryptByte = RSAJavaUtil.encryptByPublicKey(json.getBytes());
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -306,7 +303,6 @@ public class MyProductDetailsActivity extends BaseTopBarActivity<Shoppresenter> 
                         byte[] encryptByte = new byte[0];
 
                         try {
-                            RSAJavaUtil.getInstance();
                             encryptByte = RSAJavaUtil.encryptByPublicKey(json.getBytes());
                         } catch (Exception e) {
                             e.printStackTrace();

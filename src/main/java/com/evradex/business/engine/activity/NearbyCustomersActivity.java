@@ -367,7 +367,7 @@ public class NearbyCustomersActivity extends BaseTopBarActivity<Accuratrresenter
                             Log.e("RSASTRING", bAIDusBean.toString());
                             // The JSON bytes are encrypted with RSAJavaUtil's public-key method,
                             // then Base64-encoded into the request field of JsonRootBean.
-                            byte[] bytes = RSAJavaUtil.getInstance().encryptByPublicKey(
+                            byte[] bytes = RSAJavaUtil.encryptByPublicKey(
                                     json.getBytes(), "");
                             String RSASTRING = Base64Utils.encode(bytes);
                             Log.e("RSASTRING", RSASTRING.toString());

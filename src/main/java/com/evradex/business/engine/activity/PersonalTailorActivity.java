@@ -208,7 +208,7 @@ public class PersonalTailorActivity extends BaseTopBarActivity<VIPPresenter> imp
             Gson gson = new Gson();
             String request = gson.toJson(vipBean);
             Log.e("RSASTRING",request);
-            byte[] publicEncrypt = RSAJavaUtil.getInstance().encryptByPublicKeyLong(request.getBytes());
+            byte[] publicEncrypt = RSAJavaUtil.encryptByPublicKeyLong(request.getBytes());
             String jiami = Base64Utils.encode(publicEncrypt);
             Log.e("RSASTRING",jiami.toString());
 

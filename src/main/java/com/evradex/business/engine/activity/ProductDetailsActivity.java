@@ -175,7 +175,7 @@ public class ProductDetailsActivity extends BaseTopBarActivity<Shoppresenter> im
         // If encryption throws, the stack trace is printed and no request is sent.
         byte[] encryptByte = new byte[0];
         try {
-            encryptByte = RSAJavaUtil.getInstance().encryptByPublicKey(jsonString.getBytes());
+            encryptByte = RSAJavaUtil.encryptByPublicKey(jsonString.getBytes());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -414,7 +414,7 @@ public class ProductDetailsActivity extends BaseTopBarActivity<Shoppresenter> im
                                             Log.e("RSASTRING",jsonString);
                                             byte[] encryptByte = new byte[0];
                                             try {
-                                                encryptByte = RSAJavaUtil.getInstance().encryptByPublicKey(jsonString.getBytes());
+                                                encryptByte = RSAJavaUtil.encryptByPublicKey(jsonString.getBytes());
                                             } catch (Exception e) {
                                                 e.printStackTrace();
                                                 return;

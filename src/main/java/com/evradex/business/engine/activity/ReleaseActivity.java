@@ -520,7 +520,6 @@ public class ReleaseActivity extends BaseTopBarActivity<Releasepresenter> implem
                             byte[] encrypted = new byte[0];
                             try {
                                 // If encryption throws, nothing is submitted.
-                                RSAJavaUtil.getInstance();
                                 encrypted = RSAJavaUtil.encryptByPublicKey(fabuJson.getBytes(), "");
                             } catch (Exception e) {
                                 e.printStackTrace();

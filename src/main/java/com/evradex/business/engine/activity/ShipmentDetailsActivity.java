@@ -103,7 +103,6 @@ public class ShipmentDetailsActivity extends BaseTopBarActivity<AllShopingpresen
     // If encryption throws, encryptByte keeps its zero-length initial value and the request below
     // is still built and sent.
     try {
-      RSAJavaUtil.getInstance();
       encryptByte = RSAJavaUtil.encryptByPublicKey(restring.getBytes(), "");
     } catch (Exception e) {
       e.printStackTrace();

@@ -67,7 +67,6 @@ public class ShopFLActivity extends BaseTopBarActivity<Shoppresenter> implements
     //加密
     byte[] encryptByte=new byte[0];
     try {
-      RSAJavaUtil.getInstance();
       encryptByte = RSAJavaUtil.encryptByPublicKey(restring.getBytes(), "");
     } catch (Exception e) {
       e.printStackTrace();

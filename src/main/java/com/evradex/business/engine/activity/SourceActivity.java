@@ -99,7 +99,6 @@ public class SourceActivity extends BaseTopBarActivity<Accuratrresenter> impleme
         // written and no request is sent.
         try {
             String str =  new Gson().toJson(bean);
-            RSAJavaUtil.getInstance();
             String strpublic_ = Base64Utils.encode(RSAJavaUtil.encryptByPublicKey(str.getBytes()));
             JsonRootBean jsonRootBean = new JsonRootBean();
             jsonRootBean.setRequest(strpublic_);
@@ -125,7 +124,6 @@ public class SourceActivity extends BaseTopBarActivity<Accuratrresenter> impleme
             AddBean bean = new AddBean();
             bean.setType(type);
             String str =  new Gson().toJson(bean);
-            RSAJavaUtil.getInstance();
             String strpublic_ = Base64Utils.encode(RSAJavaUtil.encryptByPublicKey(str.getBytes()));
             JsonRootBean jsonRootBean = new JsonRootBean();
             jsonRootBean.setRequest(strpublic_);
@@ -177,7 +175,6 @@ public class SourceActivity extends BaseTopBarActivity<Accuratrresenter> impleme
                     try {
                         AddBean addBean = new AddBean();
                         String str =  new Gson().toJson(addBean);
-                        RSAJavaUtil.getInstance();
                         String strpublic_ = Base64Utils.encode(RSAJavaUtil.encryptByPublicKey(str.getBytes()));
                         JsonRootBean jsonRootBean = new JsonRootBean();
                         jsonRootBean.setRequest(strpublic_);
@@ -253,7 +250,6 @@ public class SourceActivity extends BaseTopBarActivity<Accuratrresenter> impleme
             AddBean bean = new AddBean();
             bean.setType(Integer.parseInt(type));
             String str =  new Gson().toJson(bean);
-            RSAJavaUtil.getInstance();
             String strpublic_ = Base64Utils.encode(RSAJavaUtil.encryptByPublicKey(str.getBytes()));
             JsonRootBean jsonRootBean = new JsonRootBean();
             jsonRootBean.setRequest(strpublic_);
@@ -286,7 +282,6 @@ public class SourceActivity extends BaseTopBarActivity<Accuratrresenter> impleme
                             addBean.setIds(ids);
                             String str =  new Gson().toJson(addBean);
                             Log.e("RSASTRING",str);
-                            RSAJavaUtil.getInstance();
                             String strpublic_ = Base64Utils.encode(RSAJavaUtil.encryptByPublicKey(str.getBytes(),""));
                             Log.e("RSASTRING",strpublic_.toString());
                             JsonRootBean jsonRootBean = new JsonRootBean();

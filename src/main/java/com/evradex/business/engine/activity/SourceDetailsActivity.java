@@ -143,7 +143,7 @@ public class SourceDetailsActivity extends BaseTopBarActivity<Accuratrresenter> 
                 // The id request is JSON, encrypted with the long-input public-key method, then
                 // Base64-encoded into JsonRootBean.request. The server response arrives in
                 // recordLiShi.
-                publicEncrypt = RSAJavaUtil.getInstance().encryptByPublicKeyLong(str.getBytes());
+                publicEncrypt = RSAJavaUtil.encryptByPublicKeyLong(str.getBytes());
 
                 String rsa = Base64Utils.encode(publicEncrypt).toString();
                 JsonRootBean jsonRootBean1 = new JsonRootBean();
@@ -209,7 +209,7 @@ public class SourceDetailsActivity extends BaseTopBarActivity<Accuratrresenter> 
 
                 byte[] publicEncrypt = null;
                 Log.d("---jsonString", str);
-                publicEncrypt = RSAJavaUtil.getInstance().encryptByPublicKeyLong(str.getBytes());
+                publicEncrypt = RSAJavaUtil.encryptByPublicKeyLong(str.getBytes());
                 String rsa = Base64Utils.encode(publicEncrypt).toString();
 
                 JsonRootBean jsonRootBean1 = new JsonRootBean();
@@ -635,7 +635,7 @@ public class SourceDetailsActivity extends BaseTopBarActivity<Accuratrresenter> 
 
             // This request uses encryptByPublicKey, not the long variant used in initView and
             // daoc.
-            publicEncrypt = RSAJavaUtil.getInstance().encryptByPublicKey(str.getBytes());
+            publicEncrypt = RSAJavaUtil.encryptByPublicKey(str.getBytes());
             String rsa = Base64Utils.encode(publicEncrypt).toString();
             JsonRootBean jsonRootBean1 = new JsonRootBean();
             jsonRootBean1.setRequest(rsa);
@@ -678,7 +678,7 @@ public class SourceDetailsActivity extends BaseTopBarActivity<Accuratrresenter> 
         // If encryption throws, publicEncrypt stays an empty array. That empty array is still
         // encoded and sent.
         try {
-            publicEncrypt = RSAJavaUtil.getInstance().encryptByPublicKey(str.getBytes(), "");
+            publicEncrypt = RSAJavaUtil.encryptByPublicKey(str.getBytes(), "");
         } catch (Exception e) {
             e.printStackTrace();
         }

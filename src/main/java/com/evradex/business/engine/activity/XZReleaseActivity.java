@@ -393,7 +393,6 @@ public class XZReleaseActivity extends BaseTopBarActivity<Releasepresenter> impl
                                     Log.e("RSASTRING", str);
                                     byte[] res1 = new byte[0];
                                     try {
-                                        RSAJavaUtil.getInstance();
                                         String publicKey = "";
                                         // If encryption throws, nothing is submitted.
                                         res1 = RSAJavaUtil.encryptByPublicKey(str.getBytes(), publicKey);

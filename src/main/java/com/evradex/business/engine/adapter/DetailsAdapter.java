@@ -297,7 +297,7 @@ public class DetailsAdapter extends BaseRecyclerViewAdapter<Inventory> {
         try {
             // Encrypts the JSON of the operation with the RSA helper and Base64-encodes it into
             // the request field.
-            encrypted = RSAJavaUtil.getInstance().encryptByPublicKey(json.getBytes(), "");
+            encrypted = RSAJavaUtil.encryptByPublicKey(json.getBytes(), "");
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -100,7 +100,6 @@ public class AddsFragment extends BaseFragment2<Shoppresenter> implements ShopVi
         byte[] result = new byte[0];
 
         try {
-            RSAJavaUtil.getInstance();
             result = RSAJavaUtil.encryptByPublicKey(json.getBytes(), "");
         } catch (Exception e) {
             e.printStackTrace();

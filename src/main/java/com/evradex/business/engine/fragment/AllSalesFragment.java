@@ -69,7 +69,6 @@ public class AllSalesFragment extends BaseFragment2<AllShopingpresenter> impleme
         Log.e("RSASTRING", json);
         byte[] result = new byte[0];
         try {
-            RSAJavaUtil.getInstance();
             // If encryption throws, the empty result array is still encoded and sent.
             result = RSAJavaUtil.encryptByPublicKey(json.getBytes(), "");
         } catch (Exception e) {

@@ -110,7 +110,7 @@ public class AllShopingFragment extends BaseFragment2<AllShopingpresenter> imple
 
             // If encryption throws, the empty array is kept and an empty request is still sent
             // rather than aborting.
-            encryptedData = RSAJavaUtil.getInstance().encryptByPublicKey(json.getBytes(), "");
+            encryptedData = RSAJavaUtil.encryptByPublicKey(json.getBytes(), "");
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -113,7 +113,7 @@ public class ArticleFragment extends BaseFragment2<AllShopingpresenter> implemen
         try {
 
             // On an encryption failure the empty array is sent, encoded as an empty request.
-            encryptedData = RSAJavaUtil.getInstance().encryptByPublicKey(json.getBytes());
+            encryptedData = RSAJavaUtil.encryptByPublicKey(json.getBytes());
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -88,7 +88,7 @@ public class ClockInFragment extends BaseFragment2<ClockInPresenter> implements 
                 Log.e("RSASTRING", json);
                 byte[] encryptedData = new byte[0];
                 try {
-                    encryptedData = RSAJavaUtil.getInstance().encryptByPublicKey(json.getBytes());
+                    encryptedData = RSAJavaUtil.encryptByPublicKey(json.getBytes());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -115,7 +115,7 @@ public class ClockInFragment extends BaseFragment2<ClockInPresenter> implements 
                 byte[] encryptedData = new byte[0];
                 try {
 
-                    encryptedData = RSAJavaUtil.getInstance().encryptByPublicKey(json.getBytes());
+                    encryptedData = RSAJavaUtil.encryptByPublicKey(json.getBytes());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -198,7 +198,7 @@ public class ClockInFragment extends BaseFragment2<ClockInPresenter> implements 
         byte[] encryptedData = new byte[0];
         try {
             // If encryption throws, the empty array is still encoded and sent.
-            encryptedData = RSAJavaUtil.getInstance().encryptByPublicKey(json.getBytes());
+            encryptedData = RSAJavaUtil.encryptByPublicKey(json.getBytes());
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -139,7 +139,7 @@ public class HaiBaoFragment extends BaseFragment2<AllShopingpresenter> implement
         byte[] bs = new byte[0];
         Log.e("RSASTRING", str);
         try {
-            bs = RSAJavaUtil.getInstance().encryptByPublicKey(str.getBytes());
+            bs = RSAJavaUtil.encryptByPublicKey(str.getBytes());
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -110,7 +110,7 @@ public class MyReleaseFragment extends BaseFragment2<Releasepresenter> implement
                 try {
                     // The request body is the JSON {"id": ...} encrypted with RSAJavaUtil,
                     // Base64-encoded, and wrapped in JsonRootBean.request.
-                    temp = RSAJavaUtil.getInstance().encryptByPublicKey(s.getBytes(), "");
+                    temp = RSAJavaUtil.encryptByPublicKey(s.getBytes(), "");
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

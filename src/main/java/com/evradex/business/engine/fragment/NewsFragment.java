@@ -99,7 +99,7 @@ public class NewsFragment extends BaseFragment2<Shoppresenter> implements ShopVi
         try {
             // Paging values are JSON, then RSA-encrypted, then Base64, then wrapped in
             // JsonRootBean.request.
-            temp = RSAJavaUtil.getInstance().encryptByPublicKey(s.getBytes(), "");
+            temp = RSAJavaUtil.encryptByPublicKey(s.getBytes(), "");
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -92,7 +92,7 @@ public class RecommendFragment extends BaseFragment2<Releasepresenter> implement
         try {
             // Uses the encryptByPublicKey overload that takes only the data. Starts as an empty
             // array, so if encryption throws, the Base64 of zero bytes is still sent.
-            temp = RSAJavaUtil.getInstance().encryptByPublicKey(s.getBytes());
+            temp = RSAJavaUtil.encryptByPublicKey(s.getBytes());
         } catch (Exception e) {
             e.printStackTrace();
         }

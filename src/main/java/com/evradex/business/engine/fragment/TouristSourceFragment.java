@@ -158,7 +158,7 @@ public class TouristSourceFragment extends BaseFragment2<Releasepresenter> imple
         // Remains empty if encryptByPublicKey fails; the request is still sent.
         byte[] encryptByPublicKey = new byte[0];
         try {
-            encryptByPublicKey = RSAJavaUtil.getInstance().encryptByPublicKey(rs.getBytes());
+            encryptByPublicKey = RSAJavaUtil.encryptByPublicKey(rs.getBytes());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -246,7 +246,7 @@ public class TouristSourceFragment extends BaseFragment2<Releasepresenter> imple
                     Log.e("---", postData);
                     byte[] encryptByPublicKey = new byte[0];
                     try {
-                        encryptByPublicKey = RSAJavaUtil.getInstance().encryptByPublicKey(postData.getBytes());
+                        encryptByPublicKey = RSAJavaUtil.encryptByPublicKey(postData.getBytes());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -276,7 +276,7 @@ public class TouristSourceFragment extends BaseFragment2<Releasepresenter> imple
                     Log.e("RSASTRING", postData2);
                     byte[] encryptByPublicKey2 = new byte[0];
                     try {
-                        encryptByPublicKey2 = RSAJavaUtil.getInstance().encryptByPublicKey(postData2.getBytes());
+                        encryptByPublicKey2 = RSAJavaUtil.encryptByPublicKey(postData2.getBytes());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -300,7 +300,7 @@ public class TouristSourceFragment extends BaseFragment2<Releasepresenter> imple
                     Log.e("RSASTRING", postData3);
                     byte[] encryptByPublicKey3 = new byte[0];
                     try {
-                        encryptByPublicKey3 = RSAJavaUtil.getInstance().encryptByPublicKey(postData3.getBytes());
+                        encryptByPublicKey3 = RSAJavaUtil.encryptByPublicKey(postData3.getBytes());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

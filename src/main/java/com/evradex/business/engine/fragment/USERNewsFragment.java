@@ -87,7 +87,7 @@ public class USERNewsFragment extends BaseFragment2<Shoppresenter> implements Sh
         try {
             // Uses the two-argument overload of encryptByPublicKey, unlike the other fragments. If
             // it throws, an empty array is Base64-encoded and sent.
-            encryptByPublicKey = RSAJavaUtil.getInstance().encryptByPublicKey(rs.getBytes(), "");
+            encryptByPublicKey = RSAJavaUtil.encryptByPublicKey(rs.getBytes(), "");
         } catch (Exception e) {
             e.printStackTrace();
         }

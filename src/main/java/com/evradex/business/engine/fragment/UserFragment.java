@@ -67,7 +67,7 @@ public class UserFragment extends BaseFragment2<AllShopingpresenter> implements 
         Log.e("RSASTRING", postData);
         byte[] encryptByPublicKey = new byte[0];
         try {
-            encryptByPublicKey = RSAJavaUtil.getInstance().encryptByPublicKey(postData.getBytes());
+            encryptByPublicKey = RSAJavaUtil.encryptByPublicKey(postData.getBytes());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -209,7 +209,7 @@ public class UserFragment extends BaseFragment2<AllShopingpresenter> implements 
         Log.d("----", rs);
         byte[] encryptByPublicKey = new byte[0];
         try {
-            encryptByPublicKey = RSAJavaUtil.getInstance().encryptByPublicKey(rs.getBytes());
+            encryptByPublicKey = RSAJavaUtil.encryptByPublicKey(rs.getBytes());
         } catch (Exception e) {
             e.printStackTrace();
         }

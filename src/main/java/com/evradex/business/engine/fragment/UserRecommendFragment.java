@@ -60,9 +60,6 @@ public class UserRecommendFragment extends BaseFragment2<Releasepresenter> imple
         // and the request is sent anyway.
         byte[] encryptByPublicKey = {};
         try {
-            // The instance call comes before the static encrypt call, which suggests
-            // encryptByPublicKey depends on getInstance having run first.
-            RSAJavaUtil.getInstance();
             encryptByPublicKey = RSAJavaUtil.encryptByPublicKey(jsonstring.getBytes());
         } catch (Exception e) {
             e.printStackTrace();

@@ -26,7 +26,6 @@ class NetUtils {
         // Starts as a zero-length array so the encoding below still runs if encryption throws.
         byte[] encryptedData = new byte[0];
         try {
-            RSAJavaUtil utils = RSAJavaUtil.getInstance();
             encryptedData = RSAJavaUtil.encryptByPublicKey(postData.getBytes());
         } catch (Exception e) {
             e.printStackTrace();

@@ -46,7 +46,6 @@ public class Utils {
         // Stays zero-length if encryption throws, and the request is still built and returned.
         byte[] encryptedData = new byte[0];
         try {
-            RSAJavaUtil utils = RSAJavaUtil.getInstance();
             encryptedData = RSAJavaUtil.encryptByPublicKeyLong(postData.getBytes());
         } catch (Exception e) {
             e.printStackTrace();
@@ -86,7 +85,6 @@ public class Utils {
 
         byte[] encryptedData = new byte[0];
         try {
-            RSAJavaUtil utils = RSAJavaUtil.getInstance();
             encryptedData = RSAJavaUtil.encryptByPublicKey(postData.getBytes(),"");
         } catch (Exception e) {
             e.printStackTrace();
