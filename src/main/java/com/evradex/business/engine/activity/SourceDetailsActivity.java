@@ -138,12 +138,10 @@ public class SourceDetailsActivity extends BaseTopBarActivity<Accuratrresenter> 
                 bean.setId(id);
                 String str = new Gson().toJson(bean);
 
-                byte[] publicEncrypt = null;
-
                 // The id request is JSON, encrypted with the long-input public-key method, then
                 // Base64-encoded into JsonRootBean.request. The server response arrives in
                 // recordLiShi.
-                publicEncrypt = RSAJavaUtil.encryptByPublicKeyLong(str.getBytes());
+                byte[] publicEncrypt = RSAJavaUtil.encryptByPublicKeyLong(str.getBytes());
 
                 String rsa = Base64Utils.encode(publicEncrypt).toString();
                 JsonRootBean jsonRootBean1 = new JsonRootBean();
@@ -207,9 +205,8 @@ public class SourceDetailsActivity extends BaseTopBarActivity<Accuratrresenter> 
                 bean.setIsList(1);
                 String str = new Gson().toJson(bean);
 
-                byte[] publicEncrypt = null;
                 Log.d("---jsonString", str);
-                publicEncrypt = RSAJavaUtil.encryptByPublicKeyLong(str.getBytes());
+                byte[] publicEncrypt = RSAJavaUtil.encryptByPublicKeyLong(str.getBytes());
                 String rsa = Base64Utils.encode(publicEncrypt).toString();
 
                 JsonRootBean jsonRootBean1 = new JsonRootBean();
@@ -631,11 +628,9 @@ public class SourceDetailsActivity extends BaseTopBarActivity<Accuratrresenter> 
 
             String str = new Gson().toJson(lishi);
 
-            byte[] publicEncrypt = null;
-
             // This request uses encryptByPublicKey, not the long variant used in initView and
             // daoc.
-            publicEncrypt = RSAJavaUtil.encryptByPublicKey(str.getBytes());
+            byte[] publicEncrypt = RSAJavaUtil.encryptByPublicKey(str.getBytes());
             String rsa = Base64Utils.encode(publicEncrypt).toString();
             JsonRootBean jsonRootBean1 = new JsonRootBean();
             jsonRootBean1.setRequest(rsa);
