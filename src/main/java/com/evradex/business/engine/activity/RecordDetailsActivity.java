@@ -26,7 +26,6 @@ import com.evradex.business.engine.view.SlideRecyclerView;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Random;
 
 public class RecordDetailsActivity extends BaseTopBarActivity {
     @BindView(R.id.recycler_view_list)
@@ -69,7 +68,6 @@ public class RecordDetailsActivity extends BaseTopBarActivity {
         recycler_view_list.addItemDecoration(itemDecoration);
 
         mInventories = new ArrayList<>();
-        Random random = new Random();
 
         // One row per entry, in the same order; only the phone is copied.
         for (int i = 0; i < dataBeanBaseDataBean.size(); i++) {

@@ -482,10 +482,6 @@ public class ReleaseActivity extends BaseTopBarActivity<Releasepresenter> implem
             else {
                 photoPaths = photoPaths + ";" + "image/20210812/" + time + ".jpg";
             }
-            // Effectively final copies so the anonymous callback captures this iteration's list
-            // and index.
-            String finalPhotoPaths = photoPaths;
-            int finalI = i;
             uploadPaths[0] = photoPaths;
             // put returns before the upload ends, so the loop queues every file at once and the
             // callbacks can finish in any order.

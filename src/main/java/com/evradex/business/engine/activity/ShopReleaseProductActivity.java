@@ -512,8 +512,6 @@ public class ShopReleaseProductActivity extends BaseTopBarActivity<Shoppresenter
             }
 
 
-            // Copied into a final local so the callback can tell which file it belongs to.
-            int finalI = i;
             uploadManager.put(file, "image/20210812/" + time + ".jpg", uploadToken,
                     new UpCompletionHandler() {
                         @Override
@@ -580,9 +578,6 @@ public class ShopReleaseProductActivity extends BaseTopBarActivity<Shoppresenter
             }
 
 
-            int finalI = i;
-            // Captured on each pass; it holds the detail keys up to this index.
-            String finalPhotos = photos;
             detailKeys[0] = photos;
             uploadManager.put(file, "image/20210812/" + time + ".jpg", uploadToken,
                     new UpCompletionHandler() {

@@ -79,7 +79,6 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.Random;
 
 public class SourceDetailsActivity extends BaseTopBarActivity<Accuratrresenter> implements AccurateView {
 
@@ -246,7 +245,6 @@ public class SourceDetailsActivity extends BaseTopBarActivity<Accuratrresenter> 
             recycler_view_list.addItemDecoration(decoration);
         }
         mInventories = new ArrayList<>();
-        Random random = new Random();
 
         title_tv.setText("共搜索出" + lishi.size() + "条客源");
         for (int i = 0; i < lishi.size(); i++) {
@@ -294,7 +292,6 @@ public class SourceDetailsActivity extends BaseTopBarActivity<Accuratrresenter> 
             recycler_view_list.addItemDecoration(decoration);
         }
         mInventories = new ArrayList<>();
-        Random random = new Random();
 
         title_tv.setText("共搜索出" + lishi.size() + "条客源");
         for (int i = 0; i < lishi.size(); i++) {
@@ -739,7 +736,7 @@ public class SourceDetailsActivity extends BaseTopBarActivity<Accuratrresenter> 
 
         values.put(ContactsContract.RawContacts.CONTACT_ID, ++count);
 
-        Uri insert = resolver.insert(uri, values);
+        resolver.insert(uri, values);
 
         //往data表插入姓名
 

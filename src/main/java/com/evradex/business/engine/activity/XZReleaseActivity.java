@@ -353,11 +353,8 @@ public class XZReleaseActivity extends BaseTopBarActivity<Releasepresenter> impl
                 // snapshot holds all three keys in order.
                 filePath = filePath + ";" + "image/20210812/" + old + ".jpg";
             }
-            // Each callback keeps the key list as it was when its upload was queued; allPaths holds
-            // the full list once all uploads are queued.
-            String finalFilePath = filePath;
+            // allPaths holds the full key list once all uploads are queued.
             allPaths[0] = filePath;
-            int finalI = i;
             uploadManager.put(file, "image/20210812/" + old + ".jpg", qiniutoken,
                     new UpCompletionHandler() {
                         @Override

@@ -31,7 +31,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Random;
 
 /**
  * Each row is a group of customer history entries under a time heading, shown as a nested swipe
@@ -94,8 +93,6 @@ public class TouristSourceAdapter extends RecyclerView.Adapter<TouristSourceAdap
             myHolder.recycler_view_list.addItemDecoration(itemDecoration);
         }
         List<Inventory>  mInventories = new ArrayList<>();
-
-         Random random = new Random();
 
         // Copies each history entry into an Inventory so the nested adapter works on its own list
         // that can be changed.

@@ -72,7 +72,6 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.Random;
 
 public class SourceFragment extends BaseFragment2<Accuratrresenter> implements AccurateView {
 
@@ -235,7 +234,6 @@ public class SourceFragment extends BaseFragment2<Accuratrresenter> implements A
         mRecyclerView.addItemDecoration(did);
 
         mInventories = new ArrayList<>();
-        Random random = new Random();
         // The title shows the count of rows received. For example, 12 items gives "共搜索出12条客源".
         mItemCount.setText("共搜索出" + (data.size() ) + "条客源");
         for (int i = 0; i < data.size(); i++) {
@@ -281,7 +279,6 @@ public class SourceFragment extends BaseFragment2<Accuratrresenter> implements A
         }
 
         mInventories = new ArrayList<>();
-        Random random = new Random();
         mItemCount.setText("共搜索出" + (data.size() ) + "条客源");
         for (int i = 0; i < data.size(); i++) {
             Inventory inventory = new Inventory();
