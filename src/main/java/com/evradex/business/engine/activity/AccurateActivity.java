@@ -709,7 +709,6 @@ public class AccurateActivity extends BaseTopBarActivity<Accuratrresenter> imple
         try {
             mTxmapView.onDestroy();
         } catch (Exception ex) {
-            ex.toString();
         }
 
     }

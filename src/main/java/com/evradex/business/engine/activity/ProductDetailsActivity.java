@@ -508,7 +508,6 @@ public class ProductDetailsActivity extends BaseTopBarActivity<Shoppresenter> im
                     intent1.putExtra("shop_detail",result);
                     startActivity(intent1);
                 }catch (Exception e){
-                    e.toString();
                 }
                 break;
         }

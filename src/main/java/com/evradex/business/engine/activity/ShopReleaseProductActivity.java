@@ -359,7 +359,7 @@ public class ShopReleaseProductActivity extends BaseTopBarActivity<Shoppresenter
             case R.id.ll_number:
                 View dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_confirm_num, null);
                diologConfirm = new CommonDialog(this, dialogView, false);
-                (diologConfirm).show();
+                diologConfirm.show();
 
                 final EditText tv_number = (EditText) dialogView.findViewById(R.id.et_number);
                 Button but_jian = (Button) dialogView.findViewById(R.id.but_jian);

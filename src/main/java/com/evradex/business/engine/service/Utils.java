@@ -16,7 +16,6 @@ import com.evradex.business.common.base64.Base64Utils;
 import com.evradex.business.common.util.RSAJavaUtil;
 import com.evradex.business.engine.bean.JsonRootBean;
 
-import java.util.HashMap;
 import java.util.Map;
 
 import org.json.JSONObject;
@@ -67,9 +66,6 @@ public class Utils {
      * as-is.
      */
     public static JsonRootBean setParams(Map<String, Object> datas) {
-        Map<String ,Object> params = new HashMap<>();
-
-        datas.putAll(params);
         JSONObject jsobjs = new JSONObject();
         // A JSONException, for example from a non-finite number, ends the loop, and entries after
         // it are left out of the payload.
