@@ -27,7 +27,6 @@ import com.evradex.business.engine.presenter.Addresspresenter;
 import com.evradex.business.engine.service.Utils;
 import com.evradex.business.engine.view.AddressView;
 
-import java.io.Serializable;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -74,7 +73,7 @@ public class AddressActivity extends BaseTopBarActivity<Addresspresenter> implem
                     return;
                 }
                 Intent data = new Intent();
-                data.putExtra("addressBean", (Serializable) newAddressAdapter.getData().get(position));
+                data.putExtra("addressBean", newAddressAdapter.getData().get(position));
                 setResult(999, data);
                 finish();
             }

@@ -33,7 +33,6 @@ import com.evradex.business.engine.service.Utils;
 import com.evradex.business.engine.view.WzListView;
 import com.evradex.business.engine.widget.WzTypeSelectDialog;
 
-import java.io.Serializable;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -124,7 +123,7 @@ public class HaiBaoActivity extends BaseTopBarActivity<WzListPresenter> implemen
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 Intent intent = new Intent(HaiBaoActivity.this, TuPianDetailActivity.class);
-                intent.putExtra(Constants.HAIBAOBEAN, (Serializable) newHaibaoAdapter.getData().get(position));
+                intent.putExtra(Constants.HAIBAOBEAN, newHaibaoAdapter.getData().get(position));
                 startActivity(intent);
 
             }

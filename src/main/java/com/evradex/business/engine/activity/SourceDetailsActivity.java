@@ -75,7 +75,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -274,7 +273,7 @@ public class SourceDetailsActivity extends BaseTopBarActivity<Accuratrresenter> 
                 Intent intent = new Intent(SourceDetailsActivity.this, SourceDetails4kyActivity.class);
                 // NumSegBean rows go to the detail screen under "beanSeg", and history rows go
                 // under "bean". The detail screen can tell the two apart this way.
-                intent.putExtra("beanSeg", (Serializable) lishi.get(postion));
+                intent.putExtra("beanSeg", lishi.get(postion));
 
                 startActivity(intent);
 
@@ -320,7 +319,7 @@ public class SourceDetailsActivity extends BaseTopBarActivity<Accuratrresenter> 
                 Log.d("---pos2", postion + "---");
                 Log.d("---bean2", new Gson().toJson(lishi.get(postion)) + "---");
                 Intent intent = new Intent(SourceDetailsActivity.this, SourceDetails4kyActivity.class);
-                intent.putExtra("bean", (Serializable) lishi.get(postion));
+                intent.putExtra("bean", lishi.get(postion));
 
                 startActivity(intent);
 

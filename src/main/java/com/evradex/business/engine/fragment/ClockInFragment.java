@@ -46,7 +46,6 @@ import com.evradex.business.engine.presenter.ClockInPresenter;
 import com.evradex.business.engine.service.Utils;
 import com.evradex.business.engine.view.ClockView;
 
-import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -180,8 +179,8 @@ public class ClockInFragment extends BaseFragment2<ClockInPresenter> implements 
                 if (view.getId() == R.id.rl_layout) {
                     Intent intent = new Intent(getActivity(), DayTuPianDetailActivity.class);
                     // The item is passed as Serializable, so the clicked bean type must be
-                    // serializable or the cast fails.
-                    intent.putExtra(Constants.HAIBAOBEAN, (Serializable) newClockInAdapter.getData().get(i));
+                    // serializable.
+                    intent.putExtra(Constants.HAIBAOBEAN, newClockInAdapter.getData().get(i));
                     startActivity(intent);
                 }
             }

@@ -38,7 +38,6 @@ import com.evradex.business.engine.model.Constants;
 import com.evradex.business.engine.presenter.AllShopingpresenter;
 import com.evradex.business.engine.view.AllShopView;
 
-import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -98,8 +97,8 @@ public class HaiBaoFragment extends BaseFragment2<AllShopingpresenter> implement
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 Intent intent = new Intent(getActivity(), TuPianDetailActivity.class);
                 // The list item is passed as a Serializable extra, so the item type has to
-                // implement Serializable or this cast fails.
-                intent.putExtra(Constants.HAIBAOBEAN, (Serializable) newHaibaoAdapter.getData().get(position));
+                // implement Serializable.
+                intent.putExtra(Constants.HAIBAOBEAN, newHaibaoAdapter.getData().get(position));
                 startActivity(intent);
             }
         });
