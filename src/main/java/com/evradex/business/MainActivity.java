@@ -80,7 +80,7 @@ public class MainActivity extends BaseTopBarActivity implements BottomNavigation
         setToolbarGone();
         // Shows the home fragment before any tab selection fires.
         setDefaultFragment();
-        PageNavigationView pageBottomTabLayout = (PageNavigationView) findViewById(R.id.tab_pv);
+        PageNavigationView pageBottomTabLayout = findViewById(R.id.tab_pv);
         // Permissions are asked for here only after the first-run flag is cleared.
         if (!SPUtil.getInstance().IsFirst()) initPermissions();
 

@@ -89,11 +89,11 @@ public abstract class BaseTopBarActivity<P extends BasePresenter> extends BaseAc
 
             setContentView(R.layout.activity_base_top_bar);
 
-            toolbar = (Toolbar) findViewById(R.id.toolbar);
-            viewContent = (FrameLayout) findViewById(R.id.viewContent);
-            tvTitle = (TextView) findViewById(R.id.tvTitle);
-            tvRight = (TextView) findViewById(R.id.tvRight);
-            ivRight = (ImageView) findViewById(R.id.ivRight);
+            toolbar = findViewById(R.id.toolbar);
+            viewContent = findViewById(R.id.viewContent);
+            tvTitle = findViewById(R.id.tvTitle);
+            tvRight = findViewById(R.id.tvRight);
+            ivRight = findViewById(R.id.ivRight);
             // The subclass layout is inflated into viewContent, not set as the content view, so
             // the toolbar stays above it.
             LayoutInflater.from(this).inflate(getLayoutView(), viewContent);

@@ -61,7 +61,7 @@ public class AddressActivity extends BaseTopBarActivity<Addresspresenter> implem
     protected void initView(Bundle savedInstanceState) {
         isSelect = "select".equals(getIntent().getStringExtra("is_select_ads"));
         setTitle(isSelect ? "选择收货地址" : "收货地址");
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         newAddressAdapter = new NewAddressAdapter(null);
         recyclerView.setAdapter(newAddressAdapter);

@@ -48,9 +48,9 @@ public class BankCardActivity extends BaseTopBarActivity<CardPresenter> implemen
     @Override
     protected void initView(Bundle savedInstanceState) {
         setTitle("我的银行卡");
-        et_card_name = (EditText) findViewById(R.id.et_card_name);
-        et_card_number = (EditText) findViewById(R.id.et_card_number);
-        et_card_bank = (EditText) findViewById(R.id.et_card_bank);
+        et_card_name = findViewById(R.id.et_card_name);
+        et_card_number = findViewById(R.id.et_card_number);
+        et_card_bank = findViewById(R.id.et_card_bank);
     }
 
     @OnClick(R.id.rl_layout)

@@ -50,7 +50,7 @@ public class ShopFLActivity extends BaseTopBarActivity<Shoppresenter> implements
   protected void initView(Bundle savedInstanceState) {
     getIntent().getStringExtra("name");
     // This activity has no view binding, so the list is looked up directly.
-    recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+    recyclerView = findViewById(R.id.recyclerView);
     //设置布局管理器
     recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
     // The adapter is created and attached before the request goes out, so recordShop always finds

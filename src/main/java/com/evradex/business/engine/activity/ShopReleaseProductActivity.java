@@ -361,9 +361,9 @@ public class ShopReleaseProductActivity extends BaseTopBarActivity<Shoppresenter
                diologConfirm = new CommonDialog(this, dialogView, false);
                 diologConfirm.show();
 
-                final EditText tv_number = (EditText) dialogView.findViewById(R.id.et_number);
-                Button but_jian = (Button) dialogView.findViewById(R.id.but_jian);
-                Button but_jia = (Button) dialogView.findViewById(R.id.but_jia);
+                final EditText tv_number = dialogView.findViewById(R.id.et_number);
+                Button but_jian = dialogView.findViewById(R.id.but_jian);
+                Button but_jia = dialogView.findViewById(R.id.but_jia);
                 but_jia.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -396,8 +396,8 @@ public class ShopReleaseProductActivity extends BaseTopBarActivity<Shoppresenter
                         tv_number.setText(reg + "");
                     }
                 });
-                RelativeLayout rl_layout = (RelativeLayout) dialogView.findViewById(R.id.rl_layout);
-                RelativeLayout rl_del = (RelativeLayout) dialogView.findViewById(R.id.rl_del);
+                RelativeLayout rl_layout = dialogView.findViewById(R.id.rl_layout);
+                RelativeLayout rl_del = dialogView.findViewById(R.id.rl_del);
                 rl_layout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

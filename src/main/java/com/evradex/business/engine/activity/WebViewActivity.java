@@ -64,7 +64,7 @@ public class WebViewActivity extends BaseTopBarActivity {
             getShare(bean.getId());
         }
         webview_banner = findViewById(R.id.webview_banner);
-        mProgressBar = (ProgressBar) findViewById(R.id.pb_web_progress);
+        mProgressBar = findViewById(R.id.pb_web_progress);
         webview_banner.setVerticalScrollBarEnabled(false);
         webview_banner.setHorizontalScrollBarEnabled(false);
         WebSettings settings = webview_banner.getSettings();

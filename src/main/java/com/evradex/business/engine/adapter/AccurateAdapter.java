@@ -113,11 +113,11 @@ public class AccurateAdapter extends RecyclerView.Adapter<AccurateAdapter.MyHold
 
 		public MyHolder(View view) {
 			super(view);
-			mTvTitle = (TextView) view.findViewById(R.id.tv_title);
-			tv_title = (TextView) view.findViewById(R.id.tv_title);
-							rl_start = (RelativeLayout) view.findViewById(R.id.rl_start);
+			mTvTitle = view.findViewById(R.id.tv_title);
+			tv_title = view.findViewById(R.id.tv_title);
+							rl_start = view.findViewById(R.id.rl_start);
 
-				iv_accurate = (ImageView) view.findViewById(R.id.iv_accurate);
+				iv_accurate = view.findViewById(R.id.iv_accurate);
 
 		}
 	}

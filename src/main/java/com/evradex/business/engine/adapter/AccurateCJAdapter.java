@@ -68,8 +68,8 @@ public class AccurateCJAdapter extends RecyclerView.Adapter<AccurateCJAdapter.My
 
 		public MyHolder(View view) {
 			super(view);
-			tv_title = (TextView) view.findViewById(R.id.tv_title);
-			tv_number = (TextView) view.findViewById(R.id.tv_number);
+			tv_title = view.findViewById(R.id.tv_title);
+			tv_number = view.findViewById(R.id.tv_number);
 		}
 	}
 

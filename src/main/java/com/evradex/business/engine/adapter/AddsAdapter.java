@@ -105,15 +105,15 @@ public class AddsAdapter extends RecyclerView.Adapter<AddsAdapter.MyHolder> {
 		private RelativeLayout rl_layout;
 		public MyHolder(View view) {
 			super(view);
-			rl_layout = (RelativeLayout) view.findViewById(R.id.rl_layout);
-			photo_view = (RoundImageView2) view.findViewById(R.id.photo_view);
-			tv_content = (TextView) view.findViewById(R.id.tv_content);
-			tv_money = (TextView) view.findViewById(R.id.tv_money);
-			iv_head = (ImageView) view.findViewById(R.id.iv_head);
-			tv_name = (TextView) view.findViewById(R.id.tv_name);
+			rl_layout = view.findViewById(R.id.rl_layout);
+			photo_view = view.findViewById(R.id.photo_view);
+			tv_content = view.findViewById(R.id.tv_content);
+			tv_money = view.findViewById(R.id.tv_money);
+			iv_head = view.findViewById(R.id.iv_head);
+			tv_name = view.findViewById(R.id.tv_name);
 
-			tv_xl = (TextView) view.findViewById(R.id.tv_xl);
-			tv_ins = (TextView) view.findViewById(R.id.tv_ins);
+			tv_xl = view.findViewById(R.id.tv_xl);
+			tv_ins = view.findViewById(R.id.tv_ins);
 		}
 	}
 

@@ -114,15 +114,15 @@ public class AllShopingAdapter extends RecyclerView.Adapter<AllShopingAdapter.My
 		private RelativeLayout rl_layout;
 		public MyHolder(View view) {
 			super(view);
-			iv_photo = (CircleImageView) view.findViewById(R.id.iv_photo);
-			tv_name = (TextView) view.findViewById(R.id.tv_name);
-			photo_view = (RoundImageView2) view.findViewById(R.id.photo_view);
-			tv_content = (TextView) view.findViewById(R.id.tv_content);
-			tv_money = (TextView) view.findViewById(R.id.tv_money);
-			tv_all = (TextView) view.findViewById(R.id.tv_all);
-			tv_orderstatus = (TextView) view.findViewById(R.id.tv_orderstatus);
-			tv_danjia = (TextView) view.findViewById(R.id.tv_danjia);
-			rl_layout = (RelativeLayout) view.findViewById(R.id.rl_layout);
+			iv_photo = view.findViewById(R.id.iv_photo);
+			tv_name = view.findViewById(R.id.tv_name);
+			photo_view = view.findViewById(R.id.photo_view);
+			tv_content = view.findViewById(R.id.tv_content);
+			tv_money = view.findViewById(R.id.tv_money);
+			tv_all = view.findViewById(R.id.tv_all);
+			tv_orderstatus = view.findViewById(R.id.tv_orderstatus);
+			tv_danjia = view.findViewById(R.id.tv_danjia);
+			rl_layout = view.findViewById(R.id.rl_layout);
 		}
 	}
 

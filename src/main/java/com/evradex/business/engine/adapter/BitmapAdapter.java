@@ -54,7 +54,7 @@ public class BitmapAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new ViewHolder();
             convertView = inflater.inflate(R.layout.item_grid_image, parent, false);
-            holder.iv = (ImageView) convertView.findViewById(R.id.imageView);
+            holder.iv = convertView.findViewById(R.id.imageView);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

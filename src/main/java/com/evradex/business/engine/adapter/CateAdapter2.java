@@ -78,8 +78,8 @@ public class CateAdapter2  extends RecyclerView.Adapter<CateAdapter2.MyHolder>{
 
         public MyHolder(View itemView) {
             super(itemView);
-            tv_province = (TextView) itemView.findViewById(R.id.tv_province);
-            ll_province = (LinearLayout) itemView.findViewById(R.id.ll_province);
+            tv_province = itemView.findViewById(R.id.tv_province);
+            ll_province = itemView.findViewById(R.id.ll_province);
         }
     }
     public void setContext(Context context){

@@ -99,7 +99,7 @@ public class MyReleaseAdapter extends RecyclerView.Adapter<MyReleaseAdapter.MyHo
 
         public MyHolder(View view) {
             super(view);
-            recyclerView =(RecyclerView)view.findViewById(R.id.recyclerView);
+            recyclerView =view.findViewById(R.id.recyclerView);
             rl_layouts =view.findViewById(R.id.rl_layouts);
             tv_industry =view.findViewById(R.id.tv_industry);
             tv_isaudit =view.findViewById(R.id.tv_isaudit);

@@ -87,7 +87,7 @@ public class MyShopAdapter extends RecyclerView.Adapter<MyShopAdapter.MyHolder> 
         public MyHolder(View view) {
             super(view);
             rl_layout =view.findViewById(R.id.rl_layout);
-            photo_view =(RoundImageView2) view.findViewById(R.id.photo_view);
+            photo_view =view.findViewById(R.id.photo_view);
             tv_content =view.findViewById(R.id.tv_content);
             tv_money =view.findViewById(R.id.tv_money);
             tv_ins =view.findViewById(R.id.tv_ins);

@@ -25,7 +25,7 @@ public class SourceAdapter extends RecyclerView.Adapter<SourceAdapter.MyHolder> 
         private TextView tv_delete;
         public MyHolder(View itemView) {
             super(itemView);
-            tv_delete = (TextView)itemView.findViewById(R.id.tv_delete);
+            tv_delete = itemView.findViewById(R.id.tv_delete);
         }
     }
 

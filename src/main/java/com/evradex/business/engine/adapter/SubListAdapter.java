@@ -38,8 +38,8 @@ public class SubListAdapter extends RecyclerView.Adapter<SubListAdapter.MyHolder
         public MyHolder(View itemView) {
             super(itemView);
 
-            iv_accurate = (ImageView) itemView.findViewById(R.id.iv_accurate);
-            tv_title = (TextView) itemView.findViewById(R.id.tv_title);
+            iv_accurate = itemView.findViewById(R.id.iv_accurate);
+            tv_title = itemView.findViewById(R.id.tv_title);
 
         }
     }

@@ -23,11 +23,11 @@ public class SystemMessageAdapter extends BaseRyAdapter<SysMsgBean> {
 
     @Override
     protected void convert(BaseViewHolder helper, SysMsgBean item, int position) {
-        TextView tvIsxitong=(TextView) helper.getView(R.id.tv_isxitong);
-        ImageView ivMessege=(ImageView) helper.getView(R.id.iv_messege);
-        TextView tvTime=(TextView) helper.getView(R.id.tv_time);
-        TextView tvContent=(TextView) helper.getView(R.id.tv_content);
-        RelativeLayout rlLayout=(RelativeLayout) helper.getView(R.id.rl_layout);
+        TextView tvIsxitong=helper.getView(R.id.tv_isxitong);
+        ImageView ivMessege=helper.getView(R.id.iv_messege);
+        TextView tvTime=helper.getView(R.id.tv_time);
+        TextView tvContent=helper.getView(R.id.tv_content);
+        RelativeLayout rlLayout=helper.getView(R.id.rl_layout);
         tvTime.setText(item.getCreated());
         tvContent.setText(item.getContent());
 

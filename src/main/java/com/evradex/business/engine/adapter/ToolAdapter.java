@@ -39,10 +39,10 @@ public class ToolAdapter extends RecyclerView.Adapter<ToolAdapter.MyHolder> {
         public MyHolder(View itemView) {
             super(itemView);
 
-            mTvTitle = (TextView) itemView.findViewById(R.id.tv_title);
-            rl_start = (RelativeLayout) itemView.findViewById(R.id.rl_start);
-            iv_accurate = (ImageView) itemView.findViewById(R.id.iv_accurate);
-            tv_title = (TextView) itemView.findViewById(R.id.tv_title);
+            mTvTitle = itemView.findViewById(R.id.tv_title);
+            rl_start = itemView.findViewById(R.id.rl_start);
+            iv_accurate = itemView.findViewById(R.id.iv_accurate);
+            tv_title = itemView.findViewById(R.id.tv_title);
 
         }
     }

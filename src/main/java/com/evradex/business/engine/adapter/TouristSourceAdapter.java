@@ -61,9 +61,9 @@ public class TouristSourceAdapter extends RecyclerView.Adapter<TouristSourceAdap
 
         public MyHolder(View itemView) {
             super(itemView);
-            recycler_view_list=(SlideRecyclerView) itemView.findViewById(R.id.recycler_view_list);
-            tv_time=(TextView) itemView.findViewById(R.id.tv_time);
-            mCheckBox=(CheckBox) itemView.findViewById(R.id.checkBox);
+            recycler_view_list=itemView.findViewById(R.id.recycler_view_list);
+            tv_time=itemView.findViewById(R.id.tv_time);
+            mCheckBox=itemView.findViewById(R.id.checkBox);
 
         }
     }

@@ -71,7 +71,7 @@ public class AllShopingFragment extends BaseFragment2<AllShopingpresenter> imple
         allShopingAdapter.setContext(getActivity());
         mRecyclerview.setAdapter(allShopingAdapter);
         mRecyclerview.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
-        smartRefresh = (SmartRefreshLayout) view.findViewById(R.id.smartRefresh);
+        smartRefresh = view.findViewById(R.id.smartRefresh);
         smartRefresh.setEnableLoadMore(true);
         smartRefresh.setEnableRefresh(true);
         smartRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {

@@ -74,7 +74,7 @@ public class ClockInFragment extends BaseFragment2<ClockInPresenter> implements 
     @Override
     public void init(View view) {
         // 查找 SmartRefreshLayout 并设置刷新/加载监听
-        smartRefresh = (SmartRefreshLayout) view.findViewById(R.id.smartRefresh);
+        smartRefresh = view.findViewById(R.id.smartRefresh);
         smartRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
@@ -133,7 +133,7 @@ public class ClockInFragment extends BaseFragment2<ClockInPresenter> implements 
         smartRefresh.setEnableRefresh(true);
         // 给 RecyclerView 初始化数据
         newClockInAdapter = new NewClockInAdapter(null);
-        mRvWaterfall = (RecyclerView) view.findViewById(R.id.recyclerView);
+        mRvWaterfall = view.findViewById(R.id.recyclerView);
         GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 2);
         mRvWaterfall.setLayoutManager(layoutManager);
         mRvWaterfall.setAdapter(newClockInAdapter);

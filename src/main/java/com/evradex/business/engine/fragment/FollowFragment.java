@@ -60,9 +60,9 @@ public class FollowFragment extends BaseFragment2 {
         // The request is asynchronous, so the views looked up below are assigned long before
         // doOnNext touches them.
         getTypeList();
-        tabLayout = (TabLayout) root.findViewById(R.id.tabLayout);
-        viewPager = (ViewPager) root.findViewById(R.id.viewPager);
-        rl_fenlei = (RelativeLayout) root.findViewById(R.id.rl_fenlei);
+        tabLayout = root.findViewById(R.id.tabLayout);
+        viewPager = root.findViewById(R.id.viewPager);
+        rl_fenlei = root.findViewById(R.id.rl_fenlei);
     }
 
     /**

@@ -86,7 +86,7 @@ public class HaiBaoFragment extends BaseFragment2<AllShopingpresenter> implement
 
     @Override
     public void init(View root) {
-        recyclerView = (RecyclerView) root.findViewById(R.id.recyclerView);
+        recyclerView = root.findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         newHaibaoAdapter = new NewHaibaoAdapter(null);
         recyclerView.setAdapter(newHaibaoAdapter);
@@ -102,7 +102,7 @@ public class HaiBaoFragment extends BaseFragment2<AllShopingpresenter> implement
                 startActivity(intent);
             }
         });
-        smartRefresh = (SmartRefreshLayout) root.findViewById(R.id.smartRefresh);
+        smartRefresh = root.findViewById(R.id.smartRefresh);
         smartRefresh.setEnableLoadMore(true);
         smartRefresh.setEnableRefresh(true);
         smartRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {

@@ -47,7 +47,7 @@ public class MoneyBagFragment extends BaseFragment2<Shoppresenter> implements Sh
 
     @Override
     public void init(View view) {
-        recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
+        recyclerView = view.findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
 
         // The adapter is attached before the request is sent, so recordShop always has an adapter

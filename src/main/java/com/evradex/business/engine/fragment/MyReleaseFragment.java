@@ -42,7 +42,7 @@ public class MyReleaseFragment extends BaseFragment2<Releasepresenter> implement
 
     @Override
     public void init(View view) {
-        mRecyclerview = (RecyclerView) view.findViewById(R.id.recyclerview);
+        mRecyclerview = view.findViewById(R.id.recyclerview);
         // The adapter is handed this fragment so its rows can call remove() and setBianji().
         myReleaseAdapter=new MyReleaseAdapter(getActivity(),this);
         mRecyclerview.setAdapter(myReleaseAdapter);

@@ -40,7 +40,7 @@ public class RecommendFragment extends BaseFragment2<Releasepresenter> implement
 
     @Override
     public void init(View view) {
-        mRecyclerview = (RecyclerView) view.findViewById(R.id.recyclerview);
+        mRecyclerview = view.findViewById(R.id.recyclerview);
         recommendAdapter =new RecommendAdapter(getActivity());
         mRecyclerview.setAdapter(recommendAdapter);
         mRecyclerview.setLayoutManager(new LinearLayoutManager(getContext(),LinearLayoutManager.VERTICAL,false));

@@ -35,7 +35,7 @@ public class SCRecommendFragment extends BaseFragment2<MyScpresenter> implements
 
     @Override
     public void init(View view) {
-        mRecyclerview = (RecyclerView) view.findViewById(R.id.recyclerview);
+        mRecyclerview = view.findViewById(R.id.recyclerview);
         scRecommendAdapter = new ScRecommendAdapter(null);
         mRecyclerview.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         mRecyclerview.setAdapter(scRecommendAdapter);

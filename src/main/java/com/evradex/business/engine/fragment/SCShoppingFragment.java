@@ -36,7 +36,7 @@ public class SCShoppingFragment extends BaseFragment2<MyScpresenter> implements 
 
     @Override
     public void init(View view) {
-        mRecyclerview = (RecyclerView) view.findViewById(R.id.recyclerView);
+        mRecyclerview = view.findViewById(R.id.recyclerView);
         scShoppingAdapter = new ScShoppingAdapter(null);
         mRecyclerview.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         mRecyclerview.setAdapter(scShoppingAdapter);

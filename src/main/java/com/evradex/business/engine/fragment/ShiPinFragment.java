@@ -70,7 +70,7 @@ public class ShiPinFragment extends BaseFragment2<AllShopingpresenter> implement
 
     @Override
     public void init(View root) {
-        mRvWaterfall = (RecyclerView) root.findViewById(R.id.recyclerView);
+        mRvWaterfall = root.findViewById(R.id.recyclerView);
         mRvWaterfall.setNestedScrollingEnabled(false);
         FullyStaggeredGridLayoutManager layoutManager = new FullyStaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         layoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
@@ -79,7 +79,7 @@ public class ShiPinFragment extends BaseFragment2<AllShopingpresenter> implement
         // setIndex hands the adapter the context Glide and the click handler need.
         mWaterfallAdapter.setIndex(20, getActivity());
         mRvWaterfall.setAdapter(mWaterfallAdapter);
-        smartRefresh = (SmartRefreshLayout) root.findViewById(R.id.smartRefresh);
+        smartRefresh = root.findViewById(R.id.smartRefresh);
         smartRefresh.setEnableLoadMore(true);
         smartRefresh.setEnableRefresh(true);
         smartRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {

@@ -101,17 +101,17 @@ public class SourceFragment extends BaseFragment2<Accuratrresenter> implements A
 
     @Override
     public void init(View view) {
-        tv_daochu = (TextView) view.findViewById(R.id.tv_daochu);
-        mCheckBox = (CheckBox) view.findViewById(R.id.checkBox);
-        mRecyclerView = (SlideRecyclerView) view.findViewById(R.id.recycler_view_list);
-        mCM = (TextView) view.findViewById(R.id.selected_num_tv);
-        mItemCount = (TextView) view.findViewById(R.id.title_tv);
-        button1 = (Button) view.findViewById(R.id.button1);
-        button2 = (Button) view.findViewById(R.id.button2);
-        button3 = (Button) view.findViewById(R.id.button3);
-        button4 = (Button) view.findViewById(R.id.button4);
-        ll_btn = (LinearLayout) view.findViewById(R.id.ll_btn);
-        rel_export = (RelativeLayout) view.findViewById(R.id.rel_export);
+        tv_daochu = view.findViewById(R.id.tv_daochu);
+        mCheckBox = view.findViewById(R.id.checkBox);
+        mRecyclerView = view.findViewById(R.id.recycler_view_list);
+        mCM = view.findViewById(R.id.selected_num_tv);
+        mItemCount = view.findViewById(R.id.title_tv);
+        button1 = view.findViewById(R.id.button1);
+        button2 = view.findViewById(R.id.button2);
+        button3 = view.findViewById(R.id.button3);
+        button4 = view.findViewById(R.id.button4);
+        ll_btn = view.findViewById(R.id.ll_btn);
+        rel_export = view.findViewById(R.id.rel_export);
 
         // The first load sends an empty LiShiIDBean, so no filter flags are set. Any encryption or
         // request error is only logged, and the list then stays unbuilt.

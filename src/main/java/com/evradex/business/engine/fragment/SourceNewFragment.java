@@ -46,11 +46,11 @@ public class SourceNewFragment extends BaseFragment2 {
 
     @Override
     public void init(View view) {
-        mRecyclerview = (RecyclerView) view.findViewById(R.id.recyclerView);
+        mRecyclerview = view.findViewById(R.id.recyclerView);
         getAllSourceAdapter = new GetAllSourceAdapter(getActivity(), null);
         mRecyclerview.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
         mRecyclerview.setAdapter(getAllSourceAdapter);
-        smartRefresh = (SmartRefreshLayout) view.findViewById(R.id.smartRefresh);
+        smartRefresh = view.findViewById(R.id.smartRefresh);
         smartRefresh.setEnableLoadMore(true);
         smartRefresh.setEnableRefresh(true);
         smartRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {

@@ -106,12 +106,12 @@ public class TouristSourceFragment extends BaseFragment2<Releasepresenter> imple
         tv_hangye.setOnClickListener(this);
         tv_more.setOnClickListener(this);
 
-        mRecyclerview = (RecyclerView) view.findViewById(R.id.recyclerview);
+        mRecyclerview = view.findViewById(R.id.recyclerview);
         recommendAdapter = new RecommendAdapter(getActivity());
         mRecyclerview.setAdapter(recommendAdapter);
 
         mRecyclerview.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
-        smartRefresh = (SmartRefreshLayout) view.findViewById(R.id.smartRefresh);
+        smartRefresh = view.findViewById(R.id.smartRefresh);
         smartRefresh.setEnableLoadMore(true);
         smartRefresh.setEnableRefresh(true);
         smartRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {

@@ -73,7 +73,7 @@ public class USERNewsFragment extends BaseFragment2<Shoppresenter> implements Sh
 
     @Override
     public void init(View view) {
-        recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
+        recyclerView = view.findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         addsAdapter = new AddsAdapter(getContext());
         recyclerView.setAdapter(addsAdapter);

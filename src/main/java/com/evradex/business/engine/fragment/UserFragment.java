@@ -149,14 +149,14 @@ public class UserFragment extends BaseFragment2<AllShopingpresenter> implements 
 
     @Override
     public void init(View view) {
-        mRecyclerview = (RecyclerView) view.findViewById(R.id.recyclerView);
+        mRecyclerview = view.findViewById(R.id.recyclerView);
         allShopingAdapter = new UserAdapter();
         allShopingAdapter.setContext(getActivity());
         allShopingAdapter.setThis(this);
         mRecyclerview.setAdapter(allShopingAdapter);
 
         mRecyclerview.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
-        smartRefresh = (SmartRefreshLayout) view.findViewById(R.id.smartRefresh);
+        smartRefresh = view.findViewById(R.id.smartRefresh);
         smartRefresh.setEnableLoadMore(true);
         smartRefresh.setEnableRefresh(true);
         smartRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {

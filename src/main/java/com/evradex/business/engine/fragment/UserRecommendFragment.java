@@ -46,7 +46,7 @@ public class UserRecommendFragment extends BaseFragment2<Releasepresenter> imple
     @Override
     public void init(View view) {
 
-        mRecyclerview = (RecyclerView) view.findViewById(R.id.recyclerview);
+        mRecyclerview = view.findViewById(R.id.recyclerview);
         recommendAdapter = new RecommendAdapter(getActivity());
         mRecyclerview.setAdapter(recommendAdapter);
         mRecyclerview.setLayoutManager(new LinearLayoutManager( getContext(),RecyclerView.VERTICAL,false));

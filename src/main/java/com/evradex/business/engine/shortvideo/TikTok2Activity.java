@@ -62,7 +62,7 @@ public class TikTok2Activity extends BaseTopBarActivity {
             mVideoList.addAll((List<ShiPinBean>) list);
         }
         int index = getIntent().getIntExtra(KEY_INDEX, 0);
-        mViewPager = (ViewPager2) findViewById(R.id.vp2);
+        mViewPager = findViewById(R.id.vp2);
         mViewPager.setOrientation(ViewPager2.ORIENTATION_VERTICAL);
         mViewPager.setAdapter(new TikTokAdapter());
         mViewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {

@@ -39,7 +39,7 @@ public class ReleaseCommentPopup extends BottomPopupView {
     protected void onCreate() {
         super.onCreate();
         editTextTextMultiLine =   findViewById(R.id.editTextTextMultiLine);
-        mRecyclerview = (RecyclerView)findViewById(R.id.recyclerview);
+        mRecyclerview = findViewById(R.id.recyclerview);
         mRecyclerview.setAdapter(vipAdapter);
         mRecyclerview.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         editTextTextMultiLine.addTextChangedListener(new TextWatcher() {

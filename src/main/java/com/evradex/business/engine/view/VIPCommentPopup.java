@@ -51,7 +51,7 @@ public class VIPCommentPopup extends BottomPopupView {
     protected void onCreate() {
         super.onCreate();
         editTextTextMultiLine=findViewById(R.id.editTextTextMultiLine);
-        mRecyclerview = (RecyclerView) findViewById(R.id.recyclerview);
+        mRecyclerview = findViewById(R.id.recyclerview);
         mRecyclerview.setAdapter(vipAdapter);
         mRecyclerview.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
         // Each keystroke reruns the adapter's filter on the full current text, so deleting

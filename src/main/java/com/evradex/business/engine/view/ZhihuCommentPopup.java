@@ -49,9 +49,9 @@ public class ZhihuCommentPopup extends BottomPopupView {
     @Override
     protected void onCreate() {
         super.onCreate();
-        recyclerview_province = (RecyclerView) findViewById(R.id.recyclerview_province);
-        recyclerview_city = (RecyclerView) findViewById(R.id.recyclerview_city);
-        recyclerview_area = (RecyclerView) findViewById(R.id.recyclerview_area);
+        recyclerview_province = findViewById(R.id.recyclerview_province);
+        recyclerview_city = findViewById(R.id.recyclerview_city);
+        recyclerview_area = findViewById(R.id.recyclerview_area);
         recyclerview_province.setAdapter(provinceAdapter);
         recyclerview_province.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
         recyclerview_city.setAdapter(citydapter);
