@@ -627,12 +627,7 @@ public class AccurateActivity extends BaseTopBarActivity<Accuratrresenter> imple
             public void onClick(View v) {
                 // Resets all three sources to page 1 in memory and in storage. The label always
                 // shows the gaode page, here 1.
-                gdPage = 1;
-                bdPage = 1;
-                txPage = 1;
-                SPUtil.getInstance().saveParam(Constants.QqPage, txPage);
-                SPUtil.getInstance().saveParam(Constants.GaodePage, gdPage);
-                SPUtil.getInstance().saveParam(Constants.BaiduPage, bdPage);
+                resetPages();
                 tv_page.setText("从第" + gdPage + "页开始采集，点击重置");
                 Toast.makeText(AccurateActivity.this, "重置成功！", Toast.LENGTH_SHORT).show();
 
@@ -670,6 +665,18 @@ public class AccurateActivity extends BaseTopBarActivity<Accuratrresenter> imple
     protected void onStart() {
         super.onStart();
         mTxmapView.onStart();
+    }
+
+    /**
+     * Puts all three sources back to page 1, in memory and in storage.
+     */
+    private void resetPages() {
+        gdPage = 1;
+        bdPage = 1;
+        txPage = 1;
+        SPUtil.getInstance().saveParam(Constants.QqPage, txPage);
+        SPUtil.getInstance().saveParam(Constants.GaodePage, gdPage);
+        SPUtil.getInstance().saveParam(Constants.BaiduPage, bdPage);
     }
 
     @Override
@@ -752,12 +759,7 @@ public class AccurateActivity extends BaseTopBarActivity<Accuratrresenter> imple
                             tv_page.setText("从第" + gdPage + "页开始采集，点击重置");
                     }
                 } else {
-                    gdPage = 1;
-                    bdPage = 1;
-                    txPage = 1;
-                    SPUtil.getInstance().saveParam(Constants.QqPage, txPage);
-                    SPUtil.getInstance().saveParam(Constants.GaodePage, gdPage);
-                    SPUtil.getInstance().saveParam(Constants.BaiduPage, bdPage);
+                    resetPages();
                 }
 
                 try {
