@@ -72,16 +72,21 @@ public class OpportunityRulesTest {
         });
     }
 
-    @Test
-    public void publishingNeedsAPicture() {
-        Store.User me = TestSupport.store().createUser(ME, "123456", "李经理");
-        me.vip = 1;
+    /** The purchase post form of a VIP user with its description typed, opened from the publish dialog. */
+    private static ReleaseActivity purchaseForm() {
+        TestSupport.store().createUser(ME, "123456", "李经理").vip = 1;
         TestSupport.signedIn(ME);
         Activity main = TestSupport.next(TestSupport.launch(), MainActivity.class);
         main.findViewById(R.id.fabu_ll).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.my_caigou_ll).performClick();
         ReleaseActivity release = TestSupport.next(main, ReleaseActivity.class);
         TestSupport.type(release, R.id.publish_ed_desc, "求购钢筋");
+        return release;
+    }
+
+    @Test
+    public void publishingNeedsAPicture() {
+        ReleaseActivity release = purchaseForm();
         release.findViewById(R.id.tv_fabu).performClick();
         TestSupport.settle();
         assertEquals("请选择图片", ShadowToast.getTextOfLatestToast());
@@ -91,13 +96,7 @@ public class OpportunityRulesTest {
 
     @Test
     public void aPhotoThatFailsToUploadStopsThePublish() throws IOException {
-        TestSupport.store().createUser(ME, "123456", "李经理").vip = 1;
-        TestSupport.signedIn(ME);
-        Activity main = TestSupport.next(TestSupport.launch(), MainActivity.class);
-        main.findViewById(R.id.fabu_ll).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.my_caigou_ll).performClick();
-        ReleaseActivity release = TestSupport.next(main, ReleaseActivity.class);
-        TestSupport.type(release, R.id.publish_ed_desc, "求购钢筋");
+        ReleaseActivity release = purchaseForm();
         OpportunityJobsTest.pickImage(release);
         // the first photo is gone from the device by the time of publishing
         assertTrue(new File(release.getCacheDir(), "pick0.png").delete());

@@ -108,13 +108,18 @@ public class ShopRulesTest {
         assertFalse(confirm.isFinishing());
     }
 
-    @Test
-    public void publishingNeedsPictures() {
+    /** The product publish form of a VIP seller, opened from the main screen's publish dialog. */
+    private static ShopReleaseProductActivity productForm() {
         user(SELLER, "卖家").vip = 1;
         MainActivity main = main(SELLER);
         main.findViewById(R.id.fabu_ll).performClick();
         dialogRoot().findViewById(R.id.fabu_shop_ll).performClick();
-        ShopReleaseProductActivity release = TestSupport.next(main, ShopReleaseProductActivity.class);
+        return TestSupport.next(main, ShopReleaseProductActivity.class);
+    }
+
+    @Test
+    public void publishingNeedsPictures() {
+        ShopReleaseProductActivity release = productForm();
         type(root(release), R.id.publish_ed_desc, "新鲜蜜桔");
         type(root(release), R.id.et_money, "25.5");
         release.findViewById(R.id.iv_fabu).performClick();
@@ -126,11 +131,7 @@ public class ShopRulesTest {
 
     @Test
     public void aClearedQuantityIsIgnored() {
-        user(SELLER, "卖家").vip = 1;
-        MainActivity main = main(SELLER);
-        main.findViewById(R.id.fabu_ll).performClick();
-        dialogRoot().findViewById(R.id.fabu_shop_ll).performClick();
-        ShopReleaseProductActivity release = TestSupport.next(main, ShopReleaseProductActivity.class);
+        ShopReleaseProductActivity release = productForm();
         release.findViewById(R.id.ll_number).performClick();
         View stepper = dialogRoot();
         type(stepper, R.id.et_number, "");
