@@ -110,7 +110,7 @@ public class AccountRulesTest {
         assertEquals(Store.hash("keep11"), user.password);
     }
 
-    /** ChangePwActivity needs the old password, and the server refuses a wrong one. */
+    /** ChangePwActivity needs the old password, and the server refuses a wrong one, which the screen says. */
     @Test
     public void changePasswordChecks() {
         Store.User user = TestSupport.signedIn(PHONE);
@@ -120,21 +120,9 @@ public class AccountRulesTest {
         type(change, R.id.et_password2, "new111");
         submit(change, R.id.btn, "请输入原密码！");
         type(change, R.id.et_oldpw, "wrong1");
-        change.findViewById(R.id.btn).performClick();
+        submit(change, R.id.btn, "密码修改失败！");
         TestSupport.settle();
         assertFalse(change.isFinishing());
         assertEquals(Store.hash("123456"), user.password);
-    }
-
-    /** ChangePwActivity tells the user when the server refuses the change. */
-    @Test
-    public void refusedPasswordChangeIsShown() {
-        TestSupport.signedIn(PHONE);
-        ChangePwActivity change = Robolectric.buildActivity(ChangePwActivity.class).setup().get();
-        type(change, R.id.et_phone, PHONE);
-        type(change, R.id.et_oldpw, "wrong1");
-        type(change, R.id.et_password, "new111");
-        type(change, R.id.et_password2, "new111");
-        submit(change, R.id.btn, "密码修改失败！");
     }
 }
