@@ -71,6 +71,8 @@ public class BuildService {
                         if((urlnameList != null) && (urlnameList.size() > 0)){  //authorizedRequest中设置了BASE_URL的header
                             String urlname = urlnameList.get(0);
                             if("engine-bid/".equals(urlname)){ //如果仅仅替换baseUrl中的部分url
+                                // The other host is reached over plain http, so the token stays off it.
+                                builder.removeHeader("Authorization");
                                 HttpUrl newBaseUrl = HttpUrl.parse(oldHttpUrl.toString().replace(BASE_URL.endsWith("/") ? BASE_URL : BASE_URL + "/",
                                         "http://192.168.0.19:8086/engine-bid/"));
                                 return chain.proceed(builder.url(newBaseUrl).build());
