@@ -19,6 +19,7 @@ import butterknife.BindView;
 
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.baidu.mapapi.CoordType;
+import com.amap.api.maps.MapsInitializer;
 import com.baidu.mapapi.SDKInitializer;
 import com.hjq.toast.ToastUtils;
 import com.tencent.bugly.Bugly;
@@ -233,6 +234,8 @@ public class MainActivity extends BaseTopBarActivity implements BottomNavigation
             privacyDialog.show(this);
             SDKInitializer.initialize(getApplicationContext());
             SDKInitializer.setCoordType(CoordType.BD09LL);
+            MapsInitializer.updatePrivacyShow(this, true, true);
+            MapsInitializer.updatePrivacyAgree(this, true);
             UMConfigure.init(this, "YOUR_UMENG_APP_KEY", "umeng",
                     UMConfigure.DEVICE_TYPE_PHONE, "");
             PlatformConfig.setWeixin(Constants.APP_ID, "YOUR_WECHAT_APP_SECRET");
