@@ -2,10 +2,10 @@
  * Shows the device location on a Baidu map with a search circle, lets the user pick a radius from
  * a popup, submits a keyword search around that point, and lists returned entries that have a
  * phone number. initView starts location updates, and the first fix stores latitude, longitude and
- * center, then draws a marker and a 30000 m circle. The radius popup posts its choice to handler,
- * which redraws the marker and circle around that same center. The collect button sends lat, lng,
- * radius, page and query through the presenter as RSA-encrypted, Base64-encoded JSON. recordDetail
- * filters a result list into the adapter.
+ * center, then draws a marker and a circle of the radius (30000 m until one is picked). The radius
+ * popup posts its choice to handler, which keeps it and redraws the marker and circle around that
+ * same center. The collect button sends lat, lng, radius, page and query through the presenter as
+ * RSA-encrypted, Base64-encoded JSON. recordDetail filters a result list into the adapter.
  */
 package com.evradex.business.engine.activity;
 
@@ -108,14 +108,15 @@ public class NearbyCustomersActivity extends BaseTopBarActivity<Accuratrresenter
      */
     Overlay mCircle;
     /**
-     * True until a search is submitted; onViewClicked sets it false and nothing here resets it, so
-     * only the first valid tap sends a request.
+     * False while a search is under way; onViewClicked sets it false and the answer or its failure
+     * sets it true again, so one request is sent at a time.
      */
     private boolean isOpen = true;
     /**
-     * Receives the radius picked in the popup and redraws around the stored center: close the
-     * popup, clear all overlays, show the radius as text, add the marker, recenter, add the
-     * circle. For example, a message carrying 5000 shows "5000米" and a 5000 m circle.
+     * Receives the radius picked in the popup, keeps it for the next search and redraws around the
+     * stored center: close the popup, clear all overlays, show the radius as text, add the marker,
+     * recenter, add the circle. For example, a message carrying 5000 shows "5000米" and a 5000 m
+     * circle. Before the first fix there is no center yet; the first fix then draws this radius.
      */
     private Handler handler = new Handler() {
         @Override
@@ -124,8 +125,11 @@ public class NearbyCustomersActivity extends BaseTopBarActivity<Accuratrresenter
             popupView.dismiss();
             mBaiduMap.clear();       //必须清空
             // msg.obj must hold an Integer; any other type makes this cast throw.
-            int radius = (int) msg.obj;
+            radius = (int) msg.obj;
             tv_qianmi.setText(radius + "米");
+            if (center == null) {
+                return;
+            }
             BitmapDescriptor bitmap = BitmapDescriptorFactory
                     .fromResource(R.drawable.icon_openmap_mark);
             OverlayOptions option = new MarkerOptions()
@@ -225,7 +229,7 @@ public class NearbyCustomersActivity extends BaseTopBarActivity<Accuratrresenter
                 mBaiduMap.addOverlay(option);
                 mBaiduMap.setMapStatus(MapStatusUpdateFactory.newLatLng(center));
                 OverlayOptions options = new CircleOptions().center(center)
-                        .radius(30000).fillColor(0xAA0000FF).stroke(new Stroke(5, 0xAA0000FF));
+                        .radius(radius).fillColor(0xAA0000FF).stroke(new Stroke(5, 0xAA0000FF));
                 // Only the circle's Overlay handle is kept; the marker's is discarded.
                 mCircle = mBaiduMap.addOverlay(options);
             }
@@ -241,6 +245,8 @@ public class NearbyCustomersActivity extends BaseTopBarActivity<Accuratrresenter
 
     @Override
     public void recordDetail(List<Data> result) {
+        isOpen = true;
+        but_caiji.setImageResource(R.mipmap.but_caiji);
 
         for (int i = 0; i < result.size(); i++) {
 
@@ -258,8 +264,8 @@ public class NearbyCustomersActivity extends BaseTopBarActivity<Accuratrresenter
     }
 
     /**
-     * The remaining AccurateView callbacks are empty, so exports, other record types and reported
-     * errors have no effect on this screen.
+     * The remaining AccurateView callbacks are empty, so exports and other record types have no
+     * effect on this screen.
      */
     @Override
     public void recordExportBean(ExportBean exportBean) {
@@ -272,6 +278,8 @@ public class NearbyCustomersActivity extends BaseTopBarActivity<Accuratrresenter
 
     @Override
     public void getCarError(String errTips) {
+        isOpen = true;
+        but_caiji.setImageResource(R.mipmap.but_caiji);
     }
 
     @Override
@@ -282,6 +290,13 @@ public class NearbyCustomersActivity extends BaseTopBarActivity<Accuratrresenter
     @Override
     public void recordLiShi(List<LiShiBean> result) {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        mLocationClient.stop();
+        mMapView.onDestroy();
+        super.onDestroy();
     }
 
     @Override

@@ -97,7 +97,7 @@ public class Accuratrresenter extends BasePresenter<AccurateView> {
     }
 
     /**
-     * Same flow as getPipe, using the BU endpoint.
+     * Same flow as getPipe, using the BU endpoint; failures also reach getCarError.
      */
     public void getBU(JsonRootBean request) {
         apiService.getBU(request)
@@ -107,6 +107,9 @@ public class Accuratrresenter extends BasePresenter<AccurateView> {
                     @Override
                     public void doOnError(String msg, int errorCode) {
                         httpError(msg);
+                        if (mView != null) {
+                            mView.getCarError(msg);
+                        }
                         Log.e("RSASTRING", msg);
                     }
 
@@ -121,6 +124,9 @@ public class Accuratrresenter extends BasePresenter<AccurateView> {
                     @Override
                     public void onCodeError(BaseReponse errorCode) {
                         checkResult(errorCode);
+                        if (mView != null) {
+                            mView.getCarError(errorCode.getMessage());
+                        }
                     }
 
                     @Override
