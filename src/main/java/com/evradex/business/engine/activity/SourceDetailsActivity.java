@@ -76,6 +76,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -185,7 +186,7 @@ public class SourceDetailsActivity extends BaseTopBarActivity<Accuratrresenter> 
         // contact customer service and no request is sent.
         if (SPUtil.getInstance().getVipNum() > 0) {
             List<String> ids = new ArrayList<>();
-            Map<String, Boolean> map2 = mInventoryAdapter.getMap();
+            Map<String, Boolean> map2 = mInventoryAdapter != null ? mInventoryAdapter.getMap() : Collections.<String, Boolean>emptyMap();
             if (map2.size() == 0) {
                 Toast.makeText(this, "请先选择要操作的数据！", Toast.LENGTH_SHORT).show();
                 return;
@@ -496,7 +497,7 @@ public class SourceDetailsActivity extends BaseTopBarActivity<Accuratrresenter> 
     }
 
     private void insPhone() {
-        Map<String, Boolean> map2 = mInventoryAdapter.getMap();
+        Map<String, Boolean> map2 = mInventoryAdapter != null ? mInventoryAdapter.getMap() : Collections.<String, Boolean>emptyMap();
 
         if (map2.size() == 0) {
             Toast.makeText(this, "请先选择要操作的数据！", Toast.LENGTH_SHORT).show();
@@ -504,8 +505,8 @@ public class SourceDetailsActivity extends BaseTopBarActivity<Accuratrresenter> 
         }
         rel_pro.setVisibility(View.VISIBLE);
 
-        // Contact writes go through the content provider, so they run off the main thread. The
-        // toast and panel changes below do not wait for this thread.
+        // Contact writes go through the content provider, so they run off the main thread; the
+        // panels close and the result shows once the batch is done.
         new Thread() {
             @Override
             public void run() {
@@ -534,27 +535,35 @@ public class SourceDetailsActivity extends BaseTopBarActivity<Accuratrresenter> 
                     }
                 }
 
+                String result = "添加成功！";
                 try {
                     BatchAddContact(contacts);
                 } catch (RemoteException e) {
                     e.printStackTrace();
+                    result = "添加失败！";
                 } catch (OperationApplicationException e) {
                     e.printStackTrace();
+                    result = "添加失败！";
                 }
+                final String shown = result;
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        rel_export.setVisibility(View.GONE);
+                        rel_pro.setVisibility(View.INVISIBLE);
+
+                        Toast.makeText(SourceDetailsActivity.this, shown, Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
         }.start();
-
-        rel_export.setVisibility(View.GONE);
-        rel_pro.setVisibility(View.INVISIBLE);
-
-        Toast.makeText(this, "添加成功！", Toast.LENGTH_SHORT).show();
     }
 
 
     private void send() {
         List<String> phones = new ArrayList<>();
 
-        Map<String, Boolean> map2 = mInventoryAdapter.getMap();
+        Map<String, Boolean> map2 = mInventoryAdapter != null ? mInventoryAdapter.getMap() : Collections.<String, Boolean>emptyMap();
 
         if (map2.size() == 0) {
             Toast.makeText(this, "请先选择要操作的数据！", Toast.LENGTH_SHORT).show();
@@ -562,10 +571,10 @@ public class SourceDetailsActivity extends BaseTopBarActivity<Accuratrresenter> 
         }
         for (String key : map2.keySet()) {
             for (Inventory i : mInventories) {
-                if (key.equals(i.getId())) {
+                if (key.equals(i.getId()) && i.getItemDesc() != null) {
 
                     // A key matches at most the inventory rows that carry the same id. Selected
-                    // keys with no matching row add no number.
+                    // keys with no matching row, or a row with no number, add no number.
                     phones.add(i.getItemDesc().toString());
                 }
             }
@@ -584,9 +593,8 @@ public class SourceDetailsActivity extends BaseTopBarActivity<Accuratrresenter> 
     }
 
     /**
-     * The list must not be empty, because removing the last character of an empty builder throws.
-     * Only one trailing character is cut, so the separator is expected to be a single character,
-     * as with ";" in send().
+     * An empty list gives "". Only one trailing character is cut, so the separator is expected to
+     * be a single character, as with ";" in send().
      */
     public String listToString(List<String> list, String separator) {
 
@@ -594,6 +602,9 @@ public class SourceDetailsActivity extends BaseTopBarActivity<Accuratrresenter> 
 
         for (int i = 0; i < list.size(); i++) {
             sb.append(list.get(i)).append(separator);
+        }
+        if (sb.length() == 0) {
+            return "";
         }
         return sb.toString().substring(0, sb.toString().length() - 1);
     }

@@ -70,6 +70,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -161,7 +162,7 @@ public class SourceFragment extends BaseFragment2<Accuratrresenter> implements A
         // shown, and its confirm button only shows a toast and closes the dialog.
         if(SPUtil.getInstance().getVipNum()>0){
             List<String> list = new ArrayList<String>();
-            Map<String,Boolean> map = mInventoryAdapter.getMap();
+            Map<String,Boolean> map = mInventoryAdapter != null ? mInventoryAdapter.getMap() : Collections.<String,Boolean>emptyMap();
             if (map.size()==0){
                 Toast.makeText(getActivity(),"请先选择要操作的数据！",Toast.LENGTH_SHORT).show();
                 return;
@@ -223,8 +224,7 @@ public class SourceFragment extends BaseFragment2<Accuratrresenter> implements A
     }
 
     /**
-     * Builds the list from NumSegBean data. Both branches of the phone check set the same value,
-     * so a null phone stays null here.
+     * Builds the list from NumSegBean data. When phone is missing, telephone is shown instead.
      */
     private void initSegmentUi(List<NumSegBean> data) {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
@@ -242,7 +242,7 @@ public class SourceFragment extends BaseFragment2<Accuratrresenter> implements A
             if(data.get(i).getPhone() !=null){
                 inventory.setItemDesc(data.get(i).getPhone());
             }else {
-                inventory.setItemDesc(data.get(i).getPhone());
+                inventory.setItemDesc(data.get(i).getTelephone());
             }
 
 
@@ -446,7 +446,7 @@ public class SourceFragment extends BaseFragment2<Accuratrresenter> implements A
     }
 
     private void insPhone() {
-        Map<String,Boolean> map = mInventoryAdapter.getMap();
+        Map<String,Boolean> map = mInventoryAdapter != null ? mInventoryAdapter.getMap() : Collections.<String,Boolean>emptyMap();
         if (map.size()==0){
             Toast.makeText(getActivity(),"请先选择要操作的数据！",Toast.LENGTH_SHORT).show();
             return;
@@ -473,7 +473,7 @@ public class SourceFragment extends BaseFragment2<Accuratrresenter> implements A
 
     private void send() {
         List<String> list = new ArrayList<String>();
-        Map<String,Boolean> map = mInventoryAdapter.getMap();
+        Map<String,Boolean> map = mInventoryAdapter != null ? mInventoryAdapter.getMap() : Collections.<String,Boolean>emptyMap();
         if (map.size()==0){
             Toast.makeText(getActivity(),"请先选择要操作的数据！",Toast.LENGTH_SHORT).show();
             return;
@@ -481,7 +481,8 @@ public class SourceFragment extends BaseFragment2<Accuratrresenter> implements A
         for (String key : map.keySet()){
 
             for(Inventory inventory:mInventories){
-                if(key.equals(inventory.getId())){
+                // A row with neither phone nor telephone has no number to add.
+                if(key.equals(inventory.getId()) && inventory.getItemDesc()!=null){
                     list.add(inventory.getItemDesc().toString());
                 }
             }
