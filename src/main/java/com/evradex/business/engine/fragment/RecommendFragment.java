@@ -1,5 +1,6 @@
 package com.evradex.business.engine.fragment;
 
+import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 
@@ -40,6 +41,7 @@ public class RecommendFragment extends BaseFragment2<Releasepresenter> implement
 
     @Override
     public void init(View view) {
+        isNew = getArguments() != null && getArguments().getBoolean("isNew");
         mRecyclerview = view.findViewById(R.id.recyclerview);
         recommendAdapter =new RecommendAdapter(getActivity());
         mRecyclerview.setAdapter(recommendAdapter);
@@ -68,11 +70,14 @@ public class RecommendFragment extends BaseFragment2<Releasepresenter> implement
     boolean isNew = false;
 
     /**
-     * isNew is held only in a field, so a fragment re-created through the no-arg constructor goes
-     * back to false.
+     * isNew is also kept in the arguments, so a fragment re-created through the no-arg constructor
+     * gets it back in init.
      */
     public RecommendFragment(boolean isNew) {
         this.isNew = isNew;
+        Bundle args = new Bundle();
+        args.putBoolean("isNew", isNew);
+        setArguments(args);
     }
 
     public RecommendFragment() {
@@ -149,7 +154,10 @@ public class RecommendFragment extends BaseFragment2<Releasepresenter> implement
 
     @Override
     public void getCarError(String message) {
-
+        endSmart();
+        if (page > 1) {
+            page--;
+        }
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.evradex.business.engine.fragment;
 
 import android.annotation.SuppressLint;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
@@ -93,10 +94,16 @@ public class TouristSourceFragment extends BaseFragment2<Releasepresenter> imple
 
     public TouristSourceFragment(int type) {
         this.type = type;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        setArguments(args);
     }
 
     @Override
     public void init(View view) {
+        if (getArguments() != null) {
+            type = getArguments().getInt("type", 1);
+        }
         rl_layout = view.findViewById(R.id.rl_layout);
         rl_layout.setOnClickListener(this);
         tv_all = view.findViewById(R.id.tv_all);
@@ -126,11 +133,15 @@ public class TouristSourceFragment extends BaseFragment2<Releasepresenter> imple
 
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                // A refresh resets the labels and re-enables load-more, which an empty reply had
-                // turned off. The request sends only the page, type and current query, not the
-                // city.
+                // A refresh resets the labels and the filters they show, and re-enables load-more,
+                // which an empty reply had turned off. The request sends only the page, type and
+                // the searched keyword; a picked industry is dropped with its label.
                 page = 1;
                 supplyBean = null;
+                cityBean = new AccuratetBean();
+                if (query.equals(tv_hangye.getText().toString())) {
+                    query = "";
+                }
                 tv_all.setText("全部地区");
                 tv_hangye.setText("全部行业");
                 refreshLayout.setEnableLoadMore(true);
@@ -188,7 +199,10 @@ public class TouristSourceFragment extends BaseFragment2<Releasepresenter> imple
 
     @Override
     public void getCarError(String msg) {
-
+        endSmart();
+        if (page > 1) {
+            page--;
+        }
     }
 
     @Override
@@ -214,8 +228,8 @@ public class TouristSourceFragment extends BaseFragment2<Releasepresenter> imple
     }
 
     /**
-     * Defaults to 1 when the no-argument constructor is used; sent as the type in every request
-     * except the "more" filter.
+     * Defaults to 1 when the no-argument constructor is used and no arguments hold it; sent as the
+     * type in every request except the "more" filter.
      */
     int type = 1;
 

@@ -1,5 +1,6 @@
 package com.evradex.business.engine.fragment;
 
+import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 
@@ -33,8 +34,15 @@ public class UserRecommendFragment extends BaseFragment2<Releasepresenter> imple
 
    String id="";
 
+    public UserRecommendFragment() {
+    }
+
+    /** The id is also kept in the arguments, which a fragment re-created by the system gets back. */
     public UserRecommendFragment(String id) {
         this.id=id;
+        Bundle args = new Bundle();
+        args.putString("id", id);
+        setArguments(args);
     }
 
     @Override
@@ -45,7 +53,9 @@ public class UserRecommendFragment extends BaseFragment2<Releasepresenter> imple
 
     @Override
     public void init(View view) {
-
+        if (getArguments() != null) {
+            id = getArguments().getString("id", "");
+        }
         mRecyclerview = view.findViewById(R.id.recyclerview);
         recommendAdapter = new RecommendAdapter(getActivity());
         mRecyclerview.setAdapter(recommendAdapter);

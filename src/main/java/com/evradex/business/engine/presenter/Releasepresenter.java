@@ -106,7 +106,8 @@ public class Releasepresenter extends BasePresenter<ReleaseView> {
     }
     //供应列表查询
     public void getsupply(JsonRootBean jsonRootBean) {
-        // The jsonRootBean is sent as the request body, and its results are passed on unchanged.
+        // The jsonRootBean is sent as the request body, and its results are passed on unchanged;
+        // a failure reaches getCarError.
         apiService.getsupply(jsonRootBean).compose(RxSchedulerHelper.io_main()).safeSubscribe(new BaseObserver<List<MyListtBean>>() {
             @Override
             public void doOnNext(BaseReponse<List<MyListtBean>> t) {
@@ -115,6 +116,7 @@ public class Releasepresenter extends BasePresenter<ReleaseView> {
             @Override
             public void onCodeError(BaseReponse reponse) {
                 checkResult(reponse);
+                mView.getCarError(reponse.getMessage());
             }
             @Override
             public void doOnCompleted() {
@@ -123,6 +125,7 @@ public class Releasepresenter extends BasePresenter<ReleaseView> {
             @Override
             public void doOnError(String mes, int code) {
                 httpError(mes);
+                mView.getCarError(mes);
                 Log.e("RSASTRING", mes);
             }
         });
