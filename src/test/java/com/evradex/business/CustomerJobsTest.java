@@ -25,9 +25,11 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import com.evradex.business.engine.activity.AccurateActivity;
 import com.evradex.business.engine.activity.FuJinActivity;
+import com.evradex.business.engine.activity.NearbyCustomersActivity;
 import com.evradex.business.engine.activity.SourceActivity;
 import com.evradex.business.engine.activity.SourceDetails4kyActivity;
 import com.evradex.business.engine.activity.SourceDetailsActivity;
@@ -40,6 +42,7 @@ import com.evradex.stubserver.Store;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -56,6 +59,7 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.concurrent.TimeUnit;
 
 /** Customer-acquisition jobs, from the launcher's home grid, against the in-process server. */
 @RunWith(RobolectricTestRunner.class)
@@ -167,13 +171,18 @@ public class CustomerJobsTest {
 
     /** Customer management, first record opened: the lead list of the named leads. */
     static SourceDetailsActivity leads(Store.User user, String... names) {
+        SourceDetailsActivity details = TestSupport.next(opened(user, names), SourceDetailsActivity.class);
+        filled(details.getWindow().getDecorView(), R.id.recycler_view_list, names.length);
+        return details;
+    }
+
+    /** Customer management with a record of the named leads, after a tap on it (its lead list is started). */
+    static SourceActivity opened(Store.User user, String... names) {
         record(user, 1, "餐厅", names);
         SourceActivity source = fromHome(4, SourceActivity.class);
         RecyclerView days = filled(source.getWindow().getDecorView(), R.id.recyclerview, 1);
         click(row(row(days, 0).findViewById(R.id.recycler_view_list), 0).findViewById(R.id.ll_history));
-        SourceDetailsActivity details = TestSupport.next(source, SourceDetailsActivity.class);
-        filled(details.getWindow().getDecorView(), R.id.recycler_view_list, names.length);
-        return details;
+        return source;
     }
 
     static View lead(Activity details, int position) {
@@ -355,7 +364,34 @@ public class CustomerJobsTest {
         assertEquals("朝阳瑞丰餐厅", text(row(list, 1), R.id.tv_content));
     }
 
-    /** The 我要采购 tab lists purchase posts and narrows them to an industry picked in its popup. */
+    /** Nearby customers (no screen opens it, so it is started directly): found within the radius picked on the map, then again. */
+    @Test
+    public void nearbySearchKeepsToThePickedRadiusAndSearchesAgain() {
+        user(PHONE, false);
+        // the device is at 39.9087, 116.3975 (the location stand-in's default): 2 km, 10 km and 1 km away
+        listed("近处花店", "鲜花", "13900000001", 39.9267, 116.3975);
+        listed("远处花店", "鲜花", "13900000002", 39.9987, 116.3975);
+        listed("近处茶馆", "茶叶", "13900000003", 39.9177, 116.3975);
+        NearbyCustomersActivity nearby = Robolectric.buildActivity(NearbyCustomersActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        click(nearby.findViewById(R.id.rl_distance));
+        ViewGroup radii = ShadowDialog.getLatestDialog().findViewById(R.id.ll_radius);
+        for (int i = 0; i < radii.getChildCount(); i++) {
+            if ("5000米".equals(((TextView) radii.getChildAt(i)).getText().toString())) {
+                click(radii.getChildAt(i));
+            }
+        }
+        assertEquals("5000米", TestSupport.text(nearby, R.id.tv_qianmi));
+        TestSupport.type(nearby, R.id.et_search, "花店");
+        click(nearby.findViewById(R.id.but_caiji));
+        filled(nearby.getWindow().getDecorView(), R.id.recyclerview, 1);
+
+        TestSupport.type(nearby, R.id.et_search, "茶馆");
+        click(nearby.findViewById(R.id.but_caiji));
+        filled(nearby.getWindow().getDecorView(), R.id.recyclerview, 2);
+    }
+
+    /** The 我要采购 tab lists purchase posts and narrows them to an industry picked in its popup, until a refresh. */
     @Test
     public void wholeNetworkPurchaseTabFiltersByIndustry() {
         Store.User me = user(PHONE, false);
@@ -375,6 +411,12 @@ public class CustomerJobsTest {
         assertEquals("水果", text(tab, R.id.tv_hangye));
         filled(tab, R.id.recyclerview, 1);
         assertEquals("求购赣南脐橙", text(row(list, 0), R.id.tv_content));
+
+        // a pull to refresh drops the filter with its label
+        ((SmartRefreshLayout) tab.findViewById(R.id.smartRefresh)).autoRefresh();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        filled(tab, R.id.recyclerview, 2);
+        assertEquals("全部行业", text(tab, R.id.tv_hangye));
     }
 
     static void post(Store.User user, String category, String title, String industry) {
@@ -521,21 +563,26 @@ public class CustomerJobsTest {
         SourceDetailsActivity details = leads(false);
         selectAll(details);
         click(details.findViewById(R.id.tv_daochu));
-        click(details.findViewById(R.id.btn_mail));
-        assertEquals("添加成功！", ShadowToast.getTextOfLatestToast());
-        List<ContentProviderOperation>[] ops = new List[1];
-        TestSupport.waitUntil("contacts batch", () -> !(ops[0] = shadowOf(details.getContentResolver())
-                .getContentProviderOperations(ContactsContract.AUTHORITY)).isEmpty());
-        assertEquals(12, ops[0].size());
-        String all = ops[0].toString();
+        details.findViewById(R.id.btn_mail).performClick();
+        // the progress shows while the batch runs, and the result only once it is done
+        assertEquals(View.VISIBLE, details.findViewById(R.id.rel_pro).getVisibility());
+        assertNull(ShadowToast.getTextOfLatestToast());
+        TestSupport.waitUntil("the result", () -> "添加成功！".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.INVISIBLE, details.findViewById(R.id.rel_pro).getVisibility());
+        List<ContentProviderOperation> ops = shadowOf(details.getContentResolver())
+                .getContentProviderOperations(ContactsContract.AUTHORITY);
+        assertEquals(12, ops.size());
+        String all = ops.toString();
         assertTrue(all, all.contains("A-朝阳瑞丰餐厅-示例") && all.contains("010-70374410"));
     }
 
-    /** One SMS to all selected leads, more than a screen holds; once 全选 is undone, nothing is selected. */
+    /** One SMS to all selected leads with a number, more than a screen holds; once 全选 is undone, nothing is selected. */
     @Test
     public void groupSms() {
         Set<String> numbers = new HashSet<>(Arrays.asList("13528399787", "010-70374410", "15132892069"));
-        List<String> names = new ArrayList<>(Arrays.asList("康达餐厅", "朝阳瑞丰餐厅", "正阳餐厅"));
+        // a lead with no number at all is skipped
+        List<String> names = new ArrayList<>(Arrays.asList("康达餐厅", "朝阳瑞丰餐厅", "正阳餐厅",
+                listed("无号码餐厅", "餐饮", "", 39.91, 116.39).name));
         for (int i = 10; i < 20; i++) {
             numbers.add(listed("客户" + i, "餐饮", "136000000" + i, 39.91, 116.39).phone);
             names.add("客户" + i);

@@ -14,6 +14,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import com.evradex.business.engine.activity.AccurateActivity;
 import com.evradex.business.engine.activity.FuJinActivity;
+import com.evradex.business.engine.activity.SourceActivity;
 import com.evradex.business.engine.activity.SourceDetailsActivity;
 import com.evradex.business.engine.activity.TheSameCityActivity;
 import com.evradex.business.engine.activity.WholeNetworkActivity;
@@ -38,6 +39,21 @@ public class CustomerRulesTest {
     @Before
     public void setUp() throws Exception {
         CustomerJobsTest.prepare();
+    }
+
+    /** Export, contacts and SMS on a lead list that never came (the network was down) ask for a selection. */
+    @Test
+    public void leadActionsWithoutTheListAskForASelection() {
+        SourceActivity source = CustomerJobsTest.opened(CustomerJobsTest.user(PHONE, true), "康达餐厅");
+        TestSupport.offline(() -> {
+            SourceDetailsActivity details = TestSupport.next(source, SourceDetailsActivity.class);
+            TestSupport.settle();
+            for (int id : new int[]{R.id.btn_excel, R.id.btn_mail, R.id.qunfa_sms}) {
+                ShadowToast.reset();
+                CustomerJobsTest.click(details.findViewById(id));
+                assertEquals("请先选择要操作的数据！", ShadowToast.getTextOfLatestToast());
+            }
+        });
     }
 
     /** Without VIP, calling a lead and exporting are refused with the contact-us dialog; nothing is sent. */

@@ -488,7 +488,7 @@ public class MessageJobsTest {
         assertEquals("价格多少？", text(row, R.id.tv_content));
     }
 
-    /** A user's homepage with counters and the tabs of their posts and goods; my own lists my goods. */
+    /** A user's homepage with counters and the tabs of their posts and goods, also once re-created; my own lists my goods. */
     @Test
     public void homepagesShowTheirOwnersPostsAndGoods() {
         Store.User me = TestSupport.signedIn(ME);
@@ -504,6 +504,11 @@ public class MessageJobsTest {
         assertEquals(View.VISIBLE, home.findViewById(R.id.yiguanzhu_btn).getVisibility());
         assertEquals("供应钢材", text(row(filled(page(home, 0), R.id.recyclerview, 1), 0), R.id.tv_content));
         assertEquals("赣南脐橙，产地直供", text(row(filled(page(home, 1), R.id.recyclerView, 1), 0), R.id.tv_ins));
+        // re-created by the system (a rotation), the posts tab still lists the owner's posts
+        UserDetailsActivity again = loaded(TestSupport.recreate(home));
+        ((ViewPager) again.findViewById(R.id.viewPager)).setCurrentItem(0);
+        View posts = again.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":0").getView();
+        assertEquals("供应钢材", text(row(filled(posts, R.id.recyclerview, 1), 0), R.id.tv_content));
 
         MainActivity main = main(ME);
         View profile = tab(main, 4);

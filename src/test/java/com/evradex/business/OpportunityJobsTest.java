@@ -199,6 +199,12 @@ public class OpportunityJobsTest {
         RecyclerView latest = page(activity, 1);
         TestSupport.waitUntil("the latest list", () -> latest.getAdapter().getItemCount() == 1);
         row(latest, R.id.tv_content, "求购瓷砖");
+
+        // re-created by the system (a rotation), the latest tab still keeps to recent posts
+        RecyclerView restored = page(TestSupport.recreate(activity), 1);
+        TestSupport.waitUntil("the restored list", () -> restored.getAdapter().getItemCount() > 0);
+        TestSupport.settle();
+        assertEquals(1, restored.getAdapter().getItemCount());
     }
 
     @Test

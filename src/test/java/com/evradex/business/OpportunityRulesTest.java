@@ -17,6 +17,7 @@ import com.evradex.business.engine.activity.OpportunityDetailsActivity;
 import com.evradex.business.engine.activity.ReleaseActivity;
 import com.evradex.stubserver.Store;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -55,6 +56,7 @@ public class OpportunityRulesTest {
         refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, y - 600, 0));
     }
 
+    /** A pull that fails (the network is down) ends its spinner, and the next pull asks for the same page. */
     @Test
     public void listShowsTenPostsAndTheNextPageOnAPullAtItsEnd() {
         Store.User other = TestSupport.store().createUser("13800020012", "123456", "王老板");
@@ -65,6 +67,13 @@ public class OpportunityRulesTest {
         RecyclerView recommend = OpportunityJobsTest.page(activity, 0);
         TestSupport.waitUntil("page 1", () -> recommend.getAdapter().getItemCount() == 10);
         SmartRefreshLayout refresh = (SmartRefreshLayout) recommend.getParent();
+        TestSupport.offline(() -> {
+            pullUp(refresh, recommend);
+            TestSupport.waitUntil("the failed pull ended", () -> {
+                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+                return refresh.getState() == RefreshState.None;
+            });
+        });
         pullUp(refresh, recommend);
         TestSupport.waitUntil("page 2", () -> {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
