@@ -1,5 +1,6 @@
 package com.evradex.business.engine.fragment;
 
+import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 
@@ -41,9 +42,13 @@ public class AllSalesFragment extends BaseFragment2<AllShopingpresenter> impleme
      */
     public AllSalesFragment(int type) {
         this.stust = type;
+        Bundle args = new Bundle();
+        args.putInt("stust", type);
+        setArguments(args);
     }
     /**
-     * No-argument constructor for when the system recreates the fragment. stust then stays 0.
+     * No-argument constructor for when the system recreates the fragment; init then reads stust
+     * back from the arguments.
      */
     public AllSalesFragment() {
     }
@@ -55,6 +60,9 @@ public class AllSalesFragment extends BaseFragment2<AllShopingpresenter> impleme
 
     @Override
     public void init(View view) {
+        if (getArguments() != null) {
+            stust = getArguments().getInt("stust");
+        }
         mRecyclerview = view.findViewById(R.id.recyclerView);
         allShopingAdapter = new AllShopingAdapter();
         allShopingAdapter.setContext(getActivity());

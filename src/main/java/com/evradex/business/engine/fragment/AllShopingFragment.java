@@ -1,5 +1,6 @@
 package com.evradex.business.engine.fragment;
 
+import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 
@@ -47,7 +48,8 @@ public class AllShopingFragment extends BaseFragment2<AllShopingpresenter> imple
     private RecyclerView mRecyclerview;
     private int page = 1;
     /**
-     * Order status sent with every request; stays 0 when the no-argument constructor is used.
+     * Order status sent with every request; also kept in the arguments, so a fragment re-created
+     * through the no-argument constructor gets it back in init.
      */
     private int stust = 0;
 
@@ -57,6 +59,9 @@ public class AllShopingFragment extends BaseFragment2<AllShopingpresenter> imple
 
     public  AllShopingFragment (int s) {
         stust = s;
+        Bundle args = new Bundle();
+        args.putInt("stust", s);
+        setArguments(args);
     }
 
     @Override
@@ -66,6 +71,9 @@ public class AllShopingFragment extends BaseFragment2<AllShopingpresenter> imple
 
     @Override
     public void init(View view) {
+        if (getArguments() != null) {
+            stust = getArguments().getInt("stust");
+        }
         mRecyclerview = view.findViewById(R.id.recyclerView);
         allShopingAdapter = new AllShopingAdapter();
         allShopingAdapter.setContext(getActivity());

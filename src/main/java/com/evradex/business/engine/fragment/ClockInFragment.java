@@ -2,6 +2,7 @@ package com.evradex.business.engine.fragment;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 
@@ -59,7 +60,8 @@ public class ClockInFragment extends BaseFragment2<ClockInPresenter> implements 
     // 声明RecyclerView
     private RecyclerView mRvWaterfall;
     /**
-     * Type sent with every request; null when the no-argument constructor is used.
+     * Type sent with every request; also kept in the arguments, so a fragment re-created through
+     * the no-argument constructor gets it back in init. Null when none was given.
      */
     private String stust;
 
@@ -68,11 +70,17 @@ public class ClockInFragment extends BaseFragment2<ClockInPresenter> implements 
 
     public ClockInFragment (String v) {
         stust = v;
+        Bundle args = new Bundle();
+        args.putString("stust", v);
+        setArguments(args);
     }
 
 
     @Override
     public void init(View view) {
+        if (getArguments() != null) {
+            stust = getArguments().getString("stust");
+        }
         // 查找 SmartRefreshLayout 并设置刷新/加载监听
         smartRefresh = view.findViewById(R.id.smartRefresh);
         smartRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {

@@ -1,5 +1,6 @@
 package com.evradex.business.engine.fragment;
 
+import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 
@@ -35,11 +36,14 @@ import java.util.List;
 public class NewsFragment extends BaseFragment2<Shoppresenter> implements ShopView {
     String leibie="";
     /**
-     * Fragments are re-created through the no-arg constructor, so after a restore leibie goes back
-     * to "" and the category is lost.
+     * Fragments are re-created through the no-arg constructor, so leibie is also kept in the
+     * arguments and read back in init.
      */
     public NewsFragment(String leibie) {
         this.leibie= leibie;
+        Bundle args = new Bundle();
+        args.putString("leibie", leibie);
+        setArguments(args);
     }
     public NewsFragment() {
     }
@@ -53,6 +57,9 @@ public class NewsFragment extends BaseFragment2<Shoppresenter> implements ShopVi
 
     @Override
     public void init(View view) {
+        if (getArguments() != null) {
+            leibie = getArguments().getString("leibie", "");
+        }
         recyclerView = view.findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(),2));
         addsAdapter=new AddsAdapter(getContext());
