@@ -325,6 +325,13 @@ public class ContentJobsTest {
         assertEquals("早安，愿你今天元气满满", text(detail, R.id.tv_title));
         detail.findViewById(R.id.share_haibao).performClick();
         assertTrue(lastShare(), lastShare().contains("WEIXIN_CIRCLE") && lastShare().contains("/files/seed/daily/1.png"));
+
+        // re-created by the system (a rotation), the tab still shows only its own images
+        RecyclerView again = TestSupport.recreate(clockIn).getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.viewPager + ":0").getView().findViewById(R.id.recyclerView);
+        TestSupport.waitUntil("morning images again", () -> again.getAdapter().getItemCount() > 0);
+        TestSupport.settle();
+        assertEquals(3, again.getAdapter().getItemCount());
     }
 
     @Test

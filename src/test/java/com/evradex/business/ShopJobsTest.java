@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import androidx.activity.ComponentActivity;
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -152,6 +153,12 @@ public class ShopJobsTest {
         return main;
     }
 
+    /** The view of the page a screen's pager shows at index, as the fragment manager holds it (also after a re-creation). */
+    static View pagerPage(Activity activity, int index) {
+        return ((FragmentActivity) activity).getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.viewPager + ":" + index).getView();
+    }
+
     static View page(ViewPager pager, int index) {
         return ((FragmentPagerAdapter) pager.getAdapter()).getItem(index).getView();
     }
@@ -229,6 +236,14 @@ public class ShopJobsTest {
         TestSupport.settle();
         RecyclerView fruit = loaded(page(shop.findViewById(R.id.viewPager), 1), 1);
         assertEquals("¥39.90", text(row(fruit, 0), R.id.tv_money));
+
+        // re-created by the system (a rotation), a category page still lists its own category
+        MainActivity again = TestSupport.recreate(main);
+        TabLayout tabsAgain = tab(again, 1).findViewById(R.id.tabLayout);
+        TestSupport.waitUntil("category tabs", () -> tabsAgain.getTabCount() > 1);
+        tabsAgain.getTabAt(1).select();
+        TestSupport.settle();
+        loaded(pagerPage(again, 1), 1);
     }
 
     @Test
@@ -417,6 +432,8 @@ public class ShopJobsTest {
         TestSupport.settle();
         RecyclerView shipped = loaded(page(pager, 2), 1);
         assertEquals("119.70", text(row(shipped, 0), R.id.tv_money));
+        // re-created by the system (a rotation), the tab still lists its own status
+        loaded(pagerPage(TestSupport.recreate(orders), 2), 1);
     }
 
     @Test
@@ -428,6 +445,12 @@ public class ShopJobsTest {
         assertEquals("赣南脐橙", text(row(all, 0), R.id.tv_name));
         assertEquals("共2件", text(row(all, 0), R.id.tv_all));
         assertEquals("待发货", text(row(all, 0), R.id.tv_orderstatus));
+
+        // re-created by the system (a rotation), a status tab still lists only its own orders
+        paidOrder(g, 3, 2);
+        ((TabLayout) sales.findViewById(R.id.tabLayout)).getTabAt(1).select();
+        TestSupport.settle();
+        loaded(pagerPage(TestSupport.recreate(sales), 1), 1);
     }
 
     @Test
