@@ -64,8 +64,7 @@ public class CommodityManagementActivity extends BaseTopBarActivity<Shoppresente
         smartRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The page advances before the request, so a failed load still leaves page one
-                // ahead of the data shown.
+                // The page advances before the request; getCarError steps a failed load back.
                 page++;
                 setPost(page);
             }
@@ -201,6 +200,9 @@ public class CommodityManagementActivity extends BaseTopBarActivity<Shoppresente
 
     @Override
     public void getCarError(String msg) {
-
+        endSmart();
+        if (page > 1) {
+            page--;
+        }
     }
 }

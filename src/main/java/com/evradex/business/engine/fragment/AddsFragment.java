@@ -162,7 +162,10 @@ public class AddsFragment extends BaseFragment2<Shoppresenter> implements ShopVi
 
     @Override
     public void getCarError(String msg) {
-
+        endSmart();
+        if (page > 1) {
+            page--;
+        }
     }
 
     @Override

@@ -85,8 +85,8 @@ public class AllShopingFragment extends BaseFragment2<AllShopingpresenter> imple
         smartRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                // The page is advanced before the request is sent, so a failed or empty load still
-                // leaves the counter one page ahead.
+                // The page is advanced before the request is sent; getCarError steps a failed load
+                // back, while an empty load still leaves the counter one page ahead.
                 page++;
                 setPost(page);
             }
@@ -227,7 +227,10 @@ public class AllShopingFragment extends BaseFragment2<AllShopingpresenter> imple
     @Override
 
     public void getCarError(String msg) {
-
+        endSmart();
+        if (page > 1) {
+            page--;
+        }
     }
 
     @Override

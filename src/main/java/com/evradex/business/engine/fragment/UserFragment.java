@@ -263,7 +263,10 @@ public class UserFragment extends BaseFragment2<AllShopingpresenter> implements 
 
     @Override
     public void getCarError(String msg) {
-
+        endSmart();
+        if (page > 1) {
+            page--;
+        }
     }
 
     /**

@@ -51,14 +51,15 @@ public class AllShopingpresenter extends BasePresenter<AllShopView> {
                     @Override
                     public void onCodeError(BaseReponse baseReponse) {
                         checkResult(baseReponse);
+                        mView.getCarError(baseReponse.getMessage());
                     }
 
-                    // Transport or parse failures are shown through httpError and also logged
-                    // under the RSASTRING tag. The view callback is not called on this path, so
-                    // the screen keeps whatever it showed before.
+                    // Transport or parse failures are shown through httpError, passed to
+                    // getCarError and also logged under the RSASTRING tag.
                     @Override
                     public void doOnError(String errorMsg, int code) {
                         httpError(errorMsg);
+                        mView.getCarError(errorMsg);
                         Log.e("RSASTRING", errorMsg);
                     }
 
@@ -177,11 +178,13 @@ public class AllShopingpresenter extends BasePresenter<AllShopView> {
                     @Override
                     public void onCodeError(BaseReponse baseReponse) {
                         checkResult(baseReponse);
+                        mView.getCarError(baseReponse.getMessage());
                     }
 
                     @Override
                     public void doOnError(String errorMsg, int code) {
                         httpError(errorMsg);
+                        mView.getCarError(errorMsg);
                         Log.e("RSASTRING", errorMsg);
                     }
 

@@ -172,6 +172,7 @@ public class Shoppresenter extends BasePresenter<ShopView> {
             @Override
             public void doOnError(String errorMessage, int code) {
                 httpError(errorMessage);
+                mView.getCarError(errorMessage);
                 Log.e("RSASTRING", errorMessage);
             }
 
@@ -190,6 +191,7 @@ public class Shoppresenter extends BasePresenter<ShopView> {
             @Override
             public void onCodeError(BaseReponse response) {
                 checkResult(response);
+                mView.getCarError(response.getMessage());
             }
 
         });
