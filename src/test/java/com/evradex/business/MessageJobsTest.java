@@ -416,7 +416,7 @@ public class MessageJobsTest {
         TestSupport.waitUntil("unfollowed", () -> !store().follows(me.id, other.id));
     }
 
-    /** A pull past the last users of the 用户 tab keeps the users shown. */
+    /** A pull past the last users of the 用户 tab keeps the users shown; a refresh that fails ends its spinner. */
     @Test
     public void pullPastTheLastUsersKeepsThem() {
         TestSupport.signedIn(ME);
@@ -433,6 +433,7 @@ public class MessageJobsTest {
         });
         assertEquals(10, rows(list));
         assertEquals("王老板", text(row(list, 0), R.id.tv_name));
+        TestSupport.failedRefreshEnds((SmartRefreshLayout) list.getParent());
     }
 
     /** The likes others gave my posts, from the messages tab. */

@@ -34,6 +34,7 @@ import com.evradex.business.engine.activity.MyProductDetailsActivity;
 import com.evradex.business.engine.activity.OrderInfoctivity;
 import com.evradex.business.engine.activity.ProductDetailsActivity;
 import com.evradex.business.engine.activity.SalesListActivity;
+import com.evradex.business.engine.activity.WholeNetworkActivity;
 import com.evradex.business.engine.activity.ShipmentDetailsActivity;
 import com.evradex.business.engine.activity.ShopFLActivity;
 import com.evradex.business.engine.activity.ShopReleaseProductActivity;
@@ -246,6 +247,16 @@ public class ShopJobsTest {
         loaded(pagerPage(again, 1), 1);
     }
 
+    /** The 商城 tab of the whole-network search lists the goods; a refresh that fails ends its spinner. */
+    @Test
+    public void wholeNetworkShopTabListsGoods() {
+        goods("赣南脐橙", "39.90", "水果", 5);
+        TestSupport.signedIn(BUYER);
+        View shop = MessageJobsTest.page(CustomerJobsTest.fromHome(2, WholeNetworkActivity.class), 2);
+        assertEquals("¥39.90", text(row(loaded(shop, 1), 0), R.id.tv_money));
+        TestSupport.failedRefreshEnds(shop.findViewById(R.id.smartRefresh));
+    }
+
     @Test
     public void categoryPageListsThatCategoryAndOpensAProduct() {
         goods("赣南脐橙", "39.90", "水果", 5);
@@ -412,6 +423,7 @@ public class ShopJobsTest {
         ActivityController<CommodityManagementActivity> list =
                 open(profile(main(SELLER), R.id.rl_guanli), CommodityManagementActivity.class);
         loaded(root(list.get()), 1);
+        TestSupport.failedRefreshEnds(list.get().findViewById(R.id.smartRefresh));
         TestSupport.store().goods.remove(g);
         list.pause().resume();
         loaded(root(list.get()), 0);
@@ -432,6 +444,7 @@ public class ShopJobsTest {
         TestSupport.settle();
         RecyclerView shipped = loaded(page(pager, 2), 1);
         assertEquals("119.70", text(row(shipped, 0), R.id.tv_money));
+        TestSupport.failedRefreshEnds(page(pager, 2).findViewById(R.id.smartRefresh));
         // re-created by the system (a rotation), the tab still lists its own status
         loaded(pagerPage(TestSupport.recreate(orders), 2), 1);
     }

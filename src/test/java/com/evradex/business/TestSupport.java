@@ -2,6 +2,7 @@ package com.evradex.business;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -18,6 +19,8 @@ import com.evradex.stubserver.Store;
 import com.evradex.stubserver.StubServer;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 
 import okhttp3.Dispatcher;
@@ -33,6 +36,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Map;
 import java.util.WeakHashMap;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import retrofit2.Retrofit;
@@ -136,6 +140,18 @@ public final class TestSupport {
         T again = controller.recreate().get();
         controllers.put(again, controller);
         return again;
+    }
+
+    /** A pull to refresh while the network is down: its spinner ends (the failure is reported to the list). */
+    public static void failedRefreshEnds(SmartRefreshLayout refresh) {
+        offline(() -> {
+            ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+            assertTrue("no refresh started", refresh.autoRefresh());
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            settle();
+            ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+            assertEquals(RefreshState.None, refresh.getState());
+        });
     }
 
     /** Runs the steps with the server down, as when the network drops, then brings it back on its port. */
