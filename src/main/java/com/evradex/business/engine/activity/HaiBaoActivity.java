@@ -208,6 +208,14 @@ public class HaiBaoActivity extends BaseTopBarActivity<WzListPresenter> implemen
         mPresenter.getAllType();
     }
 
+    @Override
+    public void getCarError(String msg) {
+        endSmart();
+        if (page > 1) {
+            page--;
+        }
+    }
+
     private void endSmart() {
         smartRefresh.finishLoadMore();
         smartRefresh.finishRefresh();

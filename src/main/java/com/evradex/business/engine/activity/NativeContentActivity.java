@@ -198,6 +198,14 @@ public class NativeContentActivity extends BaseTopBarActivity<WzListPresenter> i
         mPresenter.getAllType();
     }
 
+    @Override
+    public void getCarError(String msg) {
+        endSmart();
+        if (page > 1) {
+            page--;
+        }
+    }
+
     private void endSmart() {
         smartRefresh.finishLoadMore();
         smartRefresh.finishRefresh();

@@ -98,6 +98,14 @@ public class SCRecommendFragment extends BaseFragment2<MyScpresenter> implements
         backLogin();
     }
 
+    @Override
+    public void getCarError(String msg) {
+        endSmart();
+        if (page > 1) {
+            page--;
+        }
+    }
+
     private void endSmart() {
         smartRefresh.finishLoadMore();
         smartRefresh.finishRefresh();

@@ -105,6 +105,14 @@ public class SCShoppingFragment extends BaseFragment2<MyScpresenter> implements 
         backLogin();
     }
 
+    @Override
+    public void getCarError(String msg) {
+        endSmart();
+        if (page > 1) {
+            page--;
+        }
+    }
+
     private void endSmart() {
         smartRefresh.finishLoadMore();
         smartRefresh.finishRefresh();

@@ -37,6 +37,7 @@ public class MyScpresenter extends BasePresenter<MySCView> {
                     @Override
                     public void doOnError(String errorMsg, int errorCode) {
                         httpError(errorMsg);
+                        mView.getCarError(errorMsg);
                         Log.e("RSASTRING",errorMsg);
                     }
 
@@ -48,13 +49,13 @@ public class MyScpresenter extends BasePresenter<MySCView> {
                     @Override
                     public void onCodeError(BaseReponse baseData) {
                         checkResult(baseData);
+                        mView.getCarError(baseData.getMessage());
                     }
 
                     @Override
                     public void doOnCompleted() {
-                        // No loading indicator is shown by this presenter. Only completion hides
-                        // one, so a failed request leaves any spinner started by the caller in
-                        // place.
+                        // No loading indicator is shown by this presenter; a failed request
+                        // reaches the caller through getCarError.
                         hideLoading();
                     }
                 });

@@ -101,7 +101,7 @@ public class WzListPresenter extends BasePresenter<WzListView> {
 
     /**
      * Sends jsonRootBean to getWENZHANG and passes the List<WenZhangBean> results to WenzhangList
-     * without change.
+     * without change; a failure goes to getCarError.
      */
     public void getWENZHANG(JsonRootBean jsonRootBean) {
         apiService.getWENZHANG(jsonRootBean).compose(RxSchedulerHelper.io_main())
@@ -109,6 +109,7 @@ public class WzListPresenter extends BasePresenter<WzListView> {
                     @Override
                     public void doOnError(String errorMessage, int code) {
                         httpError(errorMessage);
+                        mView.getCarError(errorMessage);
                         Log.e("RSASTRING", errorMessage);
                     }
 
@@ -126,6 +127,7 @@ public class WzListPresenter extends BasePresenter<WzListView> {
                     @Override
                     public void onCodeError(BaseReponse response) {
                         checkResult(response);
+                        mView.getCarError(response.getMessage());
                     }
                 });
     }
@@ -139,6 +141,7 @@ public class WzListPresenter extends BasePresenter<WzListView> {
                     @Override
                     public void doOnError(String errorMessage, int code) {
                         httpError(errorMessage);
+                        mView.getCarError(errorMessage);
                         Log.e("RSASTRING", errorMessage);
                     }
 
@@ -156,6 +159,7 @@ public class WzListPresenter extends BasePresenter<WzListView> {
                     @Override
                     public void onCodeError(BaseReponse response) {
                         checkResult(response);
+                        mView.getCarError(response.getMessage());
                     }
                 });
     }

@@ -10,4 +10,6 @@ import java.util.List;
  */
 public interface MySCView extends BaseView{
     void scShangjiList(List<ScListBean> scListBeans);
+    /** A favourites page request failed. */
+    void getCarError(String msg);
 }

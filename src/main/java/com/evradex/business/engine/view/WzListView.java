@@ -18,4 +18,6 @@ public interface WzListView extends BaseView
     void WenzhangList(List<WenZhangBean> wenZhangBeans);
 
     void HaibaoList(List<HaiBaoBean> haiBaoBeans);
+    /** An article or poster list request failed. */
+    void getCarError(String msg);
 }
