@@ -361,6 +361,7 @@ public class ContentJobsTest {
         TestSupport.quiesce(); // the first tab's (empty) list has come
         row(tabs, R.id.type_name, "企业文化").performClick();
         TestSupport.waitUntil("企业文化 articles", () -> list.getAdapter().getItemCount() == 2);
+        TestSupport.failedRefreshEnds(articles.findViewById(R.id.smartRefresh));
 
         row(list, R.id.tv_title, "电话沟通客户的技巧").performClick();
         TestSupport.waitUntil("the article page", () -> shadowOf(articles).peekNextStartedActivity() != null);
@@ -391,6 +392,7 @@ public class ContentJobsTest {
         RecyclerView grid = posters.findViewById(R.id.clockInList);
         TestSupport.waitUntil("the tabs", () -> tabs.getAdapter().getItemCount() == 6);
         TestSupport.waitUntil("早安 posters", () -> grid.getAdapter().getItemCount() == 3);
+        TestSupport.failedRefreshEnds(posters.findViewById(R.id.smartRefresh));
 
         row(tabs, R.id.type_name, "励志").performClick();
         TestSupport.waitUntil("励志 posters", () -> firstPoster(grid).equals("坚持做对的事情"));

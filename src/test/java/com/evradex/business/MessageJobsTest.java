@@ -465,6 +465,8 @@ public class MessageJobsTest {
         assertEquals("赣南脐橙，产地直供", text(goods, R.id.tv_content));
         assertEquals("¥39.90", text(goods, R.id.tv_money));
         assertEquals("王老板", text(goods, R.id.tv_name));
+        TestSupport.failedRefreshEnds(page(favourites, 0).findViewById(R.id.smartRefresh));
+        TestSupport.failedRefreshEnds(page(favourites, 1).findViewById(R.id.smartRefresh));
     }
 
     /** Comments others left on my posts, from the messages tab. */
