@@ -186,7 +186,7 @@ public class SourceDetailsActivity extends BaseTopBarActivity<Accuratrresenter> 
         // contact customer service and no request is sent.
         if (SPUtil.getInstance().getVipNum() > 0) {
             List<String> ids = new ArrayList<>();
-            Map<String, Boolean> map2 = mInventoryAdapter != null ? mInventoryAdapter.getMap() : Collections.<String, Boolean>emptyMap();
+            Map<String, Boolean> map2 = selection();
             if (map2.size() == 0) {
                 Toast.makeText(this, "请先选择要操作的数据！", Toast.LENGTH_SHORT).show();
                 return;
@@ -497,7 +497,7 @@ public class SourceDetailsActivity extends BaseTopBarActivity<Accuratrresenter> 
     }
 
     private void insPhone() {
-        Map<String, Boolean> map2 = mInventoryAdapter != null ? mInventoryAdapter.getMap() : Collections.<String, Boolean>emptyMap();
+        Map<String, Boolean> map2 = selection();
 
         if (map2.size() == 0) {
             Toast.makeText(this, "请先选择要操作的数据！", Toast.LENGTH_SHORT).show();
@@ -563,7 +563,7 @@ public class SourceDetailsActivity extends BaseTopBarActivity<Accuratrresenter> 
     private void send() {
         List<String> phones = new ArrayList<>();
 
-        Map<String, Boolean> map2 = mInventoryAdapter != null ? mInventoryAdapter.getMap() : Collections.<String, Boolean>emptyMap();
+        Map<String, Boolean> map2 = selection();
 
         if (map2.size() == 0) {
             Toast.makeText(this, "请先选择要操作的数据！", Toast.LENGTH_SHORT).show();
@@ -590,6 +590,11 @@ public class SourceDetailsActivity extends BaseTopBarActivity<Accuratrresenter> 
         Intent intent = new Intent(Intent.ACTION_SENDTO, smsToUri);
         intent.putExtra("sms_body", "");
         startActivity(intent);
+    }
+
+    /** The adapter's selection; empty while no lead list has come. */
+    private Map<String, Boolean> selection() {
+        return mInventoryAdapter != null ? mInventoryAdapter.getMap() : Collections.<String, Boolean>emptyMap();
     }
 
     /**

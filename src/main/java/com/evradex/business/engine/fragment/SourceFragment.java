@@ -162,7 +162,7 @@ public class SourceFragment extends BaseFragment2<Accuratrresenter> implements A
         // shown, and its confirm button only shows a toast and closes the dialog.
         if(SPUtil.getInstance().getVipNum()>0){
             List<String> list = new ArrayList<String>();
-            Map<String,Boolean> map = mInventoryAdapter != null ? mInventoryAdapter.getMap() : Collections.<String,Boolean>emptyMap();
+            Map<String,Boolean> map = selection();
             if (map.size()==0){
                 Toast.makeText(getActivity(),"请先选择要操作的数据！",Toast.LENGTH_SHORT).show();
                 return;
@@ -446,7 +446,7 @@ public class SourceFragment extends BaseFragment2<Accuratrresenter> implements A
     }
 
     private void insPhone() {
-        Map<String,Boolean> map = mInventoryAdapter != null ? mInventoryAdapter.getMap() : Collections.<String,Boolean>emptyMap();
+        Map<String,Boolean> map = selection();
         if (map.size()==0){
             Toast.makeText(getActivity(),"请先选择要操作的数据！",Toast.LENGTH_SHORT).show();
             return;
@@ -473,7 +473,7 @@ public class SourceFragment extends BaseFragment2<Accuratrresenter> implements A
 
     private void send() {
         List<String> list = new ArrayList<String>();
-        Map<String,Boolean> map = mInventoryAdapter != null ? mInventoryAdapter.getMap() : Collections.<String,Boolean>emptyMap();
+        Map<String,Boolean> map = selection();
         if (map.size()==0){
             Toast.makeText(getActivity(),"请先选择要操作的数据！",Toast.LENGTH_SHORT).show();
             return;
@@ -497,6 +497,11 @@ public class SourceFragment extends BaseFragment2<Accuratrresenter> implements A
         // The message body starts empty for the user to fill in.
         intent.putExtra("sms_body", "");
         startActivity(intent);
+    }
+
+    /** The adapter's selection; empty while no list has come. */
+    private Map<String,Boolean> selection() {
+        return mInventoryAdapter != null ? mInventoryAdapter.getMap() : Collections.<String,Boolean>emptyMap();
     }
 
     public String listToString(List list, String separator) {
