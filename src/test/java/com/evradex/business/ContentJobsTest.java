@@ -314,9 +314,7 @@ public class ContentJobsTest {
         ClockInActivity clockIn = TestSupport.next(main, ClockInActivity.class);
         ViewPager pager = clockIn.findViewById(R.id.viewPager);
         assertEquals("传统节日", pager.getAdapter().getPageTitle(2));
-        Fragment morning = clockIn.getSupportFragmentManager()
-                .findFragmentByTag("android:switcher:" + R.id.viewPager + ":0");
-        RecyclerView grid = morning.getView().findViewById(R.id.recyclerView);
+        RecyclerView grid = TestSupport.pagerPage(clockIn, 0).findViewById(R.id.recyclerView);
         TestSupport.waitUntil("morning images", () -> grid.getAdapter().getItemCount() == 3);
 
         View item = row(grid, R.id.tv_content, "早安，愿你今天元气满满");
@@ -327,8 +325,7 @@ public class ContentJobsTest {
         assertTrue(lastShare(), lastShare().contains("WEIXIN_CIRCLE") && lastShare().contains("/files/seed/daily/1.png"));
 
         // re-created by the system (a rotation), the tab still shows only its own images
-        RecyclerView again = TestSupport.recreate(clockIn).getSupportFragmentManager()
-                .findFragmentByTag("android:switcher:" + R.id.viewPager + ":0").getView().findViewById(R.id.recyclerView);
+        RecyclerView again = TestSupport.pagerPage(TestSupport.recreate(clockIn), 0).findViewById(R.id.recyclerView);
         TestSupport.waitUntil("morning images again", () -> again.getAdapter().getItemCount() > 0);
         TestSupport.settle();
         assertEquals(3, again.getAdapter().getItemCount());
@@ -440,8 +437,7 @@ public class ContentJobsTest {
         WholeNetworkActivity network = CustomerJobsTest.fromHome(2, WholeNetworkActivity.class);
         ((TabLayout) network.findViewById(R.id.tabLayout)).getTabAt(5).select();
         ShadowLooper.idleMainLooper();
-        RecyclerView list = network.getSupportFragmentManager()
-                .findFragmentByTag("android:switcher:" + R.id.viewPager + ":5").getView().findViewById(R.id.recyclerView);
+        RecyclerView list = TestSupport.pagerPage(network, 5).findViewById(R.id.recyclerView);
         TestSupport.waitUntil("articles", () -> list.getAdapter().getItemCount() > 0);
         ((TextView) network.findViewById(R.id.et_search)).setText("没有这篇文章");
         network.findViewById(R.id.tv_search).performClick();

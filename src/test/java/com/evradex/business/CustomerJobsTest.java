@@ -401,8 +401,7 @@ public class CustomerJobsTest {
         WholeNetworkActivity network = fromHome(2, WholeNetworkActivity.class);
         ((TabLayout) network.findViewById(R.id.tabLayout)).getTabAt(3).select();
         ShadowLooper.idleMainLooper();
-        View tab = network.getSupportFragmentManager()
-                .findFragmentByTag("android:switcher:" + R.id.viewPager + ":3").getView();
+        View tab = TestSupport.pagerPage(network, 3);
         RecyclerView list = filled(tab, R.id.recyclerview, 2);
         click(tab.findViewById(R.id.tv_hangye));
         RecyclerView industries = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerview_industry_two);

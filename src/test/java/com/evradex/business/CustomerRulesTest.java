@@ -148,8 +148,7 @@ public class CustomerRulesTest {
         WholeNetworkActivity network = CustomerJobsTest.fromHome(2, WholeNetworkActivity.class);
         ((TabLayout) network.findViewById(R.id.tabLayout)).getTabAt(3).select();
         ShadowLooper.idleMainLooper();
-        View tab = network.getSupportFragmentManager()
-                .findFragmentByTag("android:switcher:" + R.id.viewPager + ":3").getView();
+        View tab = TestSupport.pagerPage(network, 3);
         CustomerJobsTest.filled(tab, R.id.recyclerview, 1);
         ((TextView) network.findViewById(R.id.et_search)).setText("家电");
         CustomerJobsTest.click(network.findViewById(R.id.tv_search));

@@ -510,7 +510,7 @@ public class MessageJobsTest {
         // re-created by the system (a rotation), the posts tab still lists the owner's posts
         UserDetailsActivity again = loaded(TestSupport.recreate(home));
         ((ViewPager) again.findViewById(R.id.viewPager)).setCurrentItem(0);
-        View posts = again.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":0").getView();
+        View posts = TestSupport.pagerPage(again, 0);
         assertEquals("供应钢材", text(row(filled(posts, R.id.recyclerview, 1), 0), R.id.tv_content));
 
         MainActivity main = main(ME);

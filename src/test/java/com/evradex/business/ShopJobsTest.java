@@ -19,7 +19,6 @@ import android.widget.TextView;
 
 import androidx.activity.ComponentActivity;
 import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -34,10 +33,10 @@ import com.evradex.business.engine.activity.MyProductDetailsActivity;
 import com.evradex.business.engine.activity.OrderInfoctivity;
 import com.evradex.business.engine.activity.ProductDetailsActivity;
 import com.evradex.business.engine.activity.SalesListActivity;
-import com.evradex.business.engine.activity.WholeNetworkActivity;
 import com.evradex.business.engine.activity.ShipmentDetailsActivity;
 import com.evradex.business.engine.activity.ShopFLActivity;
 import com.evradex.business.engine.activity.ShopReleaseProductActivity;
+import com.evradex.business.engine.activity.WholeNetworkActivity;
 import com.evradex.business.engine.fragment.ShopingFragment;
 import com.evradex.stubserver.Store;
 import com.google.android.material.tabs.TabLayout;
@@ -154,12 +153,6 @@ public class ShopJobsTest {
         return main;
     }
 
-    /** The view of the page a screen's pager shows at index, as the fragment manager holds it (also after a re-creation). */
-    static View pagerPage(Activity activity, int index) {
-        return ((FragmentActivity) activity).getSupportFragmentManager()
-                .findFragmentByTag("android:switcher:" + R.id.viewPager + ":" + index).getView();
-    }
-
     static View page(ViewPager pager, int index) {
         return ((FragmentPagerAdapter) pager.getAdapter()).getItem(index).getView();
     }
@@ -244,7 +237,7 @@ public class ShopJobsTest {
         TestSupport.waitUntil("category tabs", () -> tabsAgain.getTabCount() > 1);
         tabsAgain.getTabAt(1).select();
         TestSupport.settle();
-        loaded(pagerPage(again, 1), 1);
+        loaded(TestSupport.pagerPage(again, 1), 1);
     }
 
     /** The 商城 tab of the whole-network search lists the goods; a refresh that fails ends its spinner. */
@@ -446,7 +439,7 @@ public class ShopJobsTest {
         assertEquals("119.70", text(row(shipped, 0), R.id.tv_money));
         TestSupport.failedRefreshEnds(page(pager, 2).findViewById(R.id.smartRefresh));
         // re-created by the system (a rotation), the tab still lists its own status
-        loaded(pagerPage(TestSupport.recreate(orders), 2), 1);
+        loaded(TestSupport.pagerPage(TestSupport.recreate(orders), 2), 1);
     }
 
     @Test
@@ -463,7 +456,7 @@ public class ShopJobsTest {
         paidOrder(g, 3, 2);
         ((TabLayout) sales.findViewById(R.id.tabLayout)).getTabAt(1).select();
         TestSupport.settle();
-        loaded(pagerPage(TestSupport.recreate(sales), 1), 1);
+        loaded(TestSupport.pagerPage(TestSupport.recreate(sales), 1), 1);
     }
 
     @Test

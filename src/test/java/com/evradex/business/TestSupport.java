@@ -12,6 +12,8 @@ import android.content.pm.ResolveInfo;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.evradex.business.common.util.SPUtil;
 import com.evradex.business.engine.api.BuildService;
 import com.evradex.business.engine.model.Constants;
@@ -128,6 +130,12 @@ public final class TestSupport {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
         controllers.put(controller.get(), controller);
         return controller.get();
+    }
+
+    /** The view of the page a screen's pager (R.id.viewPager) shows at index, as the fragment manager holds it. */
+    public static View pagerPage(FragmentActivity activity, int index) {
+        return activity.getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.viewPager + ":" + index).getView();
     }
 
     /** The controllers of the activities next() built. */
